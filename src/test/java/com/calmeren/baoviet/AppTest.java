@@ -1,0 +1,66 @@
+package com.calmeren.baoviet;
+
+import android.os.Looper;
+
+import com.calmeren.baoviet.utils.Constant;
+import com.facebook.GraphRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the tests: the stub server on this machine, the app's settings pointed at it, and a
+ * wait that runs the main looper while the app's background work goes on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected StubServer server;
+
+    @Before
+    public void startServer() {
+        server = StubServer.start(0);
+        pointAt(server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    public static void pointAt(String base) {
+        Constant.url_api = base + "/config.php?os=android&version=xxxxxx&code=";
+        Constant.url_feedback = base + "/feedback.php";
+        GraphRequest.graphUrl = base;
+    }
+
+    /**
+     * Runs the main looper until the condition holds, failing after ten seconds.
+     */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                if (Boolean.TRUE.equals(condition.call()))
+                    return;
+            } catch (Exception ignored) {
+            }
+            if (System.currentTimeMillis() > end)
+                fail("timed out waiting");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}
