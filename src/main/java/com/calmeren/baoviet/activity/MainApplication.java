@@ -39,7 +39,7 @@ public class MainApplication extends BaseApplication {
     public DBHelper dbHelper;
     public int widthPixels, heightPixels;
 
-    private Response daoResponse;
+    private Response daoResponse = new Response();
     private ResponseData responseData;
     private RequestBao daoRequestBao;
     private ArrayList<DAONew> listLienQuan = new ArrayList<>();

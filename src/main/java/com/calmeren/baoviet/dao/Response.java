@@ -16,7 +16,7 @@ public class Response {
     private String js_web_url;
     private int data_source_version;
     private String data_source_src;
-    private Theme theme;
+    private Theme theme = new Theme();
     /**
      * Address of the weather data.
      */
