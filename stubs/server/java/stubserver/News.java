@@ -108,6 +108,15 @@ final class News {
             return s.base() + "/media/img/tin-" + id + "-2.png?w=640&h=427";
         }
 
+        /** The second picture of the body, upright, with the next caption. */
+        String picture2() {
+            return s.base() + "/media/img/tin-" + id + "-3.png?w=480&h=640";
+        }
+
+        String caption2() {
+            return pick("captions", index + 1);
+        }
+
         String video() {
             return s.base() + "/media/video/tin-" + id + ".mp4";
         }
@@ -190,6 +199,7 @@ final class News {
         body.add(Json.map("kind", "p", "text", ps.get(2)));
         body.add(Json.map("kind", "quote", "text", a.quote()));
         body.add(Json.map("kind", "p", "text", ps.get(3)));
+        body.add(Json.map("kind", "image", "src", a.picture2(), "width", 480L, "height", 640L, "caption", a.caption2()));
         if (a.hasVideo()) {
             body.add(Json.map("kind", "video", "src", a.video(), "poster", a.cover(640, 360), "width", 640L, "height", 360L));
         }
@@ -270,6 +280,8 @@ final class News {
         h.append("<p>").append(StubServer.esc(ps.get(2))).append("</p>\n");
         h.append("<blockquote>").append(StubServer.esc(a.quote())).append("</blockquote>\n");
         h.append("<p>").append(StubServer.esc(ps.get(3))).append("</p>\n");
+        h.append("<figure><img src=\"").append(a.picture2()).append("\" width=\"480\" height=\"640\"><figcaption>")
+                .append(StubServer.esc(a.caption2())).append("</figcaption></figure>\n");
         if (a.hasVideo()) {
             h.append("<video src=\"").append(a.video()).append("\" poster=\"").append(a.cover(640, 360))
                     .append("\" width=\"640\" height=\"360\"></video>\n");

@@ -25,7 +25,9 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -42,6 +44,13 @@ public class StubServer {
      */
     public volatile int jsVersion;
     public volatile int dataVersion;
+    /** rev_status the config reports (1: the app hides some menu rows). From config.json; tests may change it. */
+    public volatile int revStatus;
+    /**
+     * Paths answered as a source under maintenance (HTTP 503), as /api/legacy/list always is.
+     * Empty at start; tests may take a source down.
+     */
+    public final Set<String> down = ConcurrentHashMap.newKeySet();
 
     private final HttpServer server;
     private final ExecutorService executor;
@@ -55,6 +64,7 @@ public class StubServer {
     private final String dataText;
     private final String jsText;
     private final List<Map<String, String>> feedbacks = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 
     final News news;
     final Videos videos;
@@ -74,6 +84,7 @@ public class StubServer {
         Map<String, Object> config = Json.obj(Json.parse(configText));
         jsVersion = Json.num(config, "js_version");
         dataVersion = Json.num(config, "data_source_version");
+        revStatus = Json.num(config, "rev_status");
         data = Json.obj(Json.parse(dataText));
 
         news = new News(this, Json.obj(Json.parse(read("news.json"))));
@@ -114,6 +125,13 @@ public class StubServer {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
+    }
+
+    /** The request targets received so far (path and query as sent), oldest first. */
+    public List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
     }
 
     /** The feedback POSTs received so far, form fields decoded, oldest first. */
@@ -229,6 +247,7 @@ public class StubServer {
             int q = target.indexOf('?');
             String rawPath = q < 0 ? target : target.substring(0, q);
             String rawQuery = q < 0 ? null : target.substring(q + 1);
+            requests.add(target);
             String body = new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8);
             Req req = new Req(ex.getRequestMethod(), decode(rawPath.replace("+", "%2B")).replaceAll("/{2,}", "/"),
                     parseForm(rawQuery), body);
@@ -256,6 +275,9 @@ public class StubServer {
 
     private Reply route(Req r) {
         String p = r.path;
+        if (down.contains(p)) {
+            return maintenance();
+        }
         switch (p) {
             case "/":
                 return index();
@@ -268,7 +290,7 @@ public class StubServer {
             case "/api/news/list":
                 return news.listA(r);
             case "/api/legacy/list":
-                return Reply.json(503, Json.map("error", "Nguồn tin đang bảo trì, vui lòng thử lại sau.", "code", 503L));
+                return maintenance();
             case "/api/v2/feed":
                 return news.feedB(r);
             case "/api/news/article":
@@ -320,10 +342,15 @@ public class StubServer {
         return Reply.json(404, Json.map("error", "not found: " + p));
     }
 
+    private static Reply maintenance() {
+        return Reply.json(503, Json.map("error", "Nguồn tin đang bảo trì, vui lòng thử lại sau.", "code", 503L));
+    }
+
     private Reply config() {
         Map<String, Object> c = Json.obj(Json.parse(withBase(configText)));
         c.put("js_version", (long) jsVersion);
         c.put("data_source_version", (long) dataVersion);
+        c.put("rev_status", (long) revStatus);
         return Reply.json(c);
     }
 

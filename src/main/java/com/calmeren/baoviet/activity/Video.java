@@ -139,14 +139,15 @@ public class Video extends BaseActivity {
         lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Switching videos reuses requestVideo and replaces only function and code. Path,
-                // network type and the request fields from earlier chain steps keep their old
-                // values.
+                // Switching videos reuses requestVideo and replaces function, code and path (a
+                // saved video plays its own file). Network type and the request fields from
+                // earlier chain steps keep their old values.
                 daoVideo = list.get(position);
                 tvTitle.setText(daoVideo.getVod_title());
                 tvView.setText(daoVideo.getVod_view() + " " + getResources().getString(R.string.fragment_video_view));
                 requestVideo.setFunction(daoVideo.getFunction_detail());
                 requestVideo.setCode(daoVideo.getVod_id());
+                requestVideo.setPath(daoVideo.getPath());
 
                 // Start time of the load; onPostExecute turns it into elapsed milliseconds.
                 time_temp = Calendar.getInstance().getTimeInMillis();
@@ -202,7 +203,7 @@ public class Video extends BaseActivity {
             tvTitle.setText(daoVideo.getVod_title());
             requestVideo.setFunction(daoVideo.getFunction_detail());
             requestVideo.setCode(daoVideo.getVod_id());
-            // Path is set only for the first video, from the picked entry.
+            // A saved video's file path, from the picked entry.
             requestVideo.setPath(daoVideo.getPath());
             time_temp = Calendar.getInstance().getTimeInMillis();
             new LoadData().execute(requestVideo.getFunction());
@@ -433,7 +434,7 @@ public class Video extends BaseActivity {
                             .setAllowedOverRoaming(false)
                             .setTitle(getResources().getString(R.string.videoscreen_dowoanld_title))
                             .setDescription(daoVideo.getVod_title())
-                            .setDestinationInExternalPublicDir("/BaoViet/Video/", fileName);
+                            .setDestinationUri(Uri.fromFile(file));
 
                     mgr.enqueue(request);
 

@@ -93,7 +93,7 @@ public class ItemStyle1Row extends RelativeLayout {
     /**
      * Puts the row in content mode: content visible, banner gone, isThumbnail false.
      */
-    private void initContent(DAONew daoNews) {
+    public void initContent(DAONew daoNews) {
         isThumbnail = false;
         rlContent.setVisibility(View.VISIBLE);
         banner.setVisibility(View.GONE);

@@ -2,6 +2,7 @@ package com.calmeren.baoviet.customview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -93,6 +94,15 @@ public class OrderLayout extends FrameLayout {
             order = new View[]{v1, v2, v3};
         }
         return order;
+    }
+
+    /**
+     * Every touch goes to this layout's touch listener, which slides the pages and turns taps into
+     * clicks: the pages take none (a page's disabled list would otherwise swallow them).
+     */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return true;
     }
 
     @Override

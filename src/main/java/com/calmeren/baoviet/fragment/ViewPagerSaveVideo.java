@@ -76,8 +76,8 @@ public class ViewPagerSaveVideo extends Fragment {
                 // Out-of-range taps are ignored.
                 if (position < listVideo.size()) {
                     Intent it = new Intent(getActivity(), com.calmeren.baoviet.activity.Video.class);
-                    // The index sent is one-based: the first row, position 0, sends 1.
-                    it.putExtra("position", position + 1);
+                    // The row's index in listVideo, which activity.Video reads as it is.
+                    it.putExtra("position", position);
                     // The whole list goes through the application, not the intent.
                     application.setListVideo(listVideo);
                     it.putExtra("isOffline", true);
