@@ -51,7 +51,10 @@ public class Image extends BaseActivity {
     private MainApplication application;
 
     //=========== Variables =============
-    private ArrayList<BoxBody> list = new ArrayList<>();
+    /**
+     * The addresses of the images shown.
+     */
+    ArrayList<String> list = new ArrayList<>();
     private String id = "";
     private DownloadManager mgr = null;
 
@@ -64,15 +67,32 @@ public class Image extends BaseActivity {
         initView();
     }
 
-    private void initView() {
+    /**
+     * Reads the image addresses from the "content" extra: the article's image boxes.
+     */
+    void readImages() {
         ArrayList<BoxBody> content = application.gson.fromJson(getIntent().getStringExtra("content"), new TypeToken<ArrayList<BoxBody>>() {
         }.getType());
         for (BoxBody boxBody : content) {
             if (boxBody.getType().equals("image"))
-                list.add(boxBody);
+                list.add(boxBody.getContent());
         }
         if (getIntent().getStringExtra("id") != null)
             id = getIntent().getStringExtra("id");
+    }
+
+    /**
+     * The name of the downloaded file of the image at index: <id>_<index + 1>.<ext>, the
+     * extension taken from the address's last path segment ("jpg" when it has none).
+     */
+    String fileName(int index, Uri downloadUri) {
+        String segment = downloadUri.getLastPathSegment();
+        String ext = segment != null && segment.contains(".") ? segment.substring(segment.lastIndexOf('.') + 1) : "jpg";
+        return id + "_" + (index + 1) + "." + ext;
+    }
+
+    private void initView() {
+        readImages();
         int position = getIntent().getIntExtra("position", 0);
 
         mViewpager.setAdapter(new ImagePagerAdapter(getSupportFragmentManager()));
@@ -136,16 +156,12 @@ public class Image extends BaseActivity {
     }
 
     /**
-     * Queues the image at index to BaoViet/Image/<id>_<index + 1>.<ext>, the extension taken from
-     * the address's last path segment ("jpg" when it has none).
+     * Queues the image at index to external storage BaoViet/Image/, named by fileName.
      */
     private void download(int index) {
         try {
-            String url = list.get(index).getContent();
-            Uri downloadUri = Uri.parse(url);
-            String segment = downloadUri.getLastPathSegment();
-            String ext = segment != null && segment.contains(".") ? segment.substring(segment.lastIndexOf('.') + 1) : "jpg";
-            String fileName = id + "_" + (index + 1) + "." + ext;
+            Uri downloadUri = Uri.parse(list.get(index));
+            String fileName = fileName(index, downloadUri);
 
             File direct = new File(Environment.getExternalStorageDirectory() + "/BaoViet/Image/");
             if (!direct.exists()) {
@@ -161,7 +177,7 @@ public class Image extends BaseActivity {
                     .setAllowedOverRoaming(false)
                     .setTitle(getResources().getString(R.string.act_image_download_title))
                     .setDescription(fileName)
-                    .setDestinationInExternalPublicDir("/BaoViet/Image/", fileName);
+                    .setDestinationUri(Uri.fromFile(new File(direct, fileName)));
             mgr.enqueue(request);
         } catch (Exception e) {
             Log.e("error download image: " + e.getMessage());
@@ -169,7 +185,7 @@ public class Image extends BaseActivity {
     }
 
     /**
-     * One fragment.Image page per image box.
+     * One fragment.Image page per image.
      */
     class ImagePagerAdapter extends FragmentStatePagerAdapter {
         ImagePagerAdapter(FragmentManager fm) {

@@ -1,179 +1,29 @@
 package com.calmeren.baoviet.activity;
 
-import android.Manifest;
-import android.app.DownloadManager;
-import android.content.Context;
-import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Build;
-import android.os.Bundle;
-import android.os.Environment;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.widget.Button;
-import android.widget.TextView;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.google.gson.reflect.TypeToken;
-import com.huyanh.base.BaseActivity;
-import com.huyanh.base.utils.Log;
-import com.calmeren.baoviet.utils.Constant;
-import com.calmeren.docbao.tinnong24h.new2017.R;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
- * Image viewer of a Facebook post. Extras: "content" (JSON list of image addresses) and
- * "position" (the image tapped). Shows "position/count"; downloads the image shown or all of them
- * to external storage BaoViet/Image/.
+ * Image viewer of a Facebook post: the article's viewer over the "content" extra read as a JSON
+ * list of image addresses, the files downloaded under their addresses' last path segment
+ * (Facebook's image names are unique; an address without one is named by the time).
  */
-public class ImageFacebook extends BaseActivity {
-    @BindView(R.id.activity_image_screen_viewpager)
-    ViewPager mViewpager;
-    @BindView(R.id.activity_image_screen_btDownload)
-    Button btDownload;
-    @BindView(R.id.activity_image_screen_btDownloadAlbum)
-    Button btDownloadAlbum;
-    @BindView(R.id.activity_image_screen_btDone)
-    Button btDone;
-    @BindView(R.id.activity_image_screen_tv)
-    TextView tvCurrent;
-
-    //========= Application =========
-    private MainApplication application;
-
-    //=========== Variables =============
-    private ArrayList<String> list = new ArrayList<>();
-    private DownloadManager mgr = null;
+public class ImageFacebook extends Image {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_image);
-        ButterKnife.bind(this);
-        application = (MainApplication) getApplication();
-        initView();
-    }
-
-    private void initView() {
-        list = application.gson.fromJson(getIntent().getStringExtra("content"), new TypeToken<ArrayList<String>>() {
+    void readImages() {
+        list = ((MainApplication) getApplication()).gson.fromJson(getIntent().getStringExtra("content"), new TypeToken<ArrayList<String>>() {
         }.getType());
-        int position = getIntent().getIntExtra("position", 0);
-
-        mViewpager.setAdapter(new ImagePagerAdapter(getSupportFragmentManager()));
-        mViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                showCurrent(position);
-            }
-        });
-        mViewpager.setCurrentItem(position);
-        showCurrent(mViewpager.getCurrentItem());
-
-        btDone.setTypeface(application.baseTypeface.getRegular());
-        btDownload.setTypeface(application.baseTypeface.getRegular());
-        btDownloadAlbum.setTypeface(application.baseTypeface.getRegular());
-        tvCurrent.setTypeface(application.baseTypeface.getRegular());
-        btDone.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
-        btDownload.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (checkPermission() && mViewpager.getCurrentItem() < list.size()) {
-                    download(list.get(mViewpager.getCurrentItem()));
-                    Constant.showToast(ImageFacebook.this, getResources().getString(R.string.act_image_download_start));
-                }
-            }
-        });
-        btDownloadAlbum.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (checkPermission() && list.size() > 0) {
-                    for (String url : list)
-                        download(url);
-                    Constant.showToast(ImageFacebook.this, getResources().getString(R.string.act_image_download_start));
-                }
-            }
-        });
     }
 
-    private void showCurrent(int position) {
-        tvCurrent.setText((position + 1) + "/" + list.size());
-    }
-
-    /**
-     * Asks for the storage permissions when they are missing; the user then taps again.
-     */
-    private boolean checkPermission() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                        || checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
-            requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
-                            Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    12345);
-            return false;
-        }
-        return true;
-    }
-
-    /**
-     * Queues one image to BaoViet/Image/ under the last path segment of its address (Facebook's
-     * image names are unique); an address without one is named by the time.
-     */
-    private void download(String url) {
-        try {
-            Uri downloadUri = Uri.parse(url);
-            String fileName = downloadUri.getLastPathSegment();
-            if (fileName == null || fileName.equals(""))
-                fileName = System.currentTimeMillis() + ".jpg";
-
-            File direct = new File(Environment.getExternalStorageDirectory() + "/BaoViet/Image/");
-            if (!direct.exists()) {
-                direct.mkdirs();
-            }
-            if (mgr == null) {
-                mgr = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
-            }
-            DownloadManager.Request request = new DownloadManager.Request(downloadUri);
-            request.setAllowedNetworkTypes(
-                    DownloadManager.Request.NETWORK_WIFI
-                            | DownloadManager.Request.NETWORK_MOBILE)
-                    .setAllowedOverRoaming(false)
-                    .setTitle(getResources().getString(R.string.act_image_download_title))
-                    .setDescription(fileName)
-                    .setDestinationInExternalPublicDir("/BaoViet/Image/", fileName);
-            mgr.enqueue(request);
-        } catch (Exception e) {
-            Log.e("error download image: " + e.getMessage());
-        }
-    }
-
-    /**
-     * One fragment.Image page per address.
-     */
-    class ImagePagerAdapter extends FragmentStatePagerAdapter {
-        ImagePagerAdapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        @Override
-        public Fragment getItem(int position) {
-            return com.calmeren.baoviet.fragment.Image.newInstance(list.get(position));
-        }
-
-        @Override
-        public int getCount() {
-            return list.size();
-        }
+    @Override
+    String fileName(int index, Uri downloadUri) {
+        String fileName = downloadUri.getLastPathSegment();
+        if (fileName == null || fileName.equals(""))
+            fileName = System.currentTimeMillis() + ".jpg";
+        return fileName;
     }
 }

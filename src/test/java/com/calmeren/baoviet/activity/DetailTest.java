@@ -1,11 +1,15 @@
 package com.calmeren.baoviet.activity;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.DownloadManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.util.TypedValue;
 import android.view.View;
@@ -35,6 +39,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -293,6 +298,18 @@ public class DetailTest extends AppTest {
         }.getType()))
             shown.add(box.getContent());
         assertEquals(pictures, shown);
+
+        // "download" queues the image shown to BaoViet/Image/<id>_<n>.<ext>
+        shadowOf(image.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        image.btDownload.performClick();
+        DownloadManager manager = (DownloadManager) image.getSystemService(Context.DOWNLOAD_SERVICE);
+        assertEquals(1, shadowOf(manager).getRequestCount());
+        Cursor queued = manager.query(new DownloadManager.Query());
+        queued.moveToFirst();
+        DownloadManager.Request request = shadowOf(manager).getRequest(queued.getLong(queued.getColumnIndex(DownloadManager.COLUMN_ID)));
+        assertEquals(pictures.get(0), shadowOf(request).getUri().toString());
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "BaoViet/Image/" + daoNew(intent).getNews_id() + "_1.png").getPath(),
+                shadowOf(request).getDestination().getPath());
     }
 
     @Test
