@@ -10,6 +10,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -46,9 +47,21 @@ public abstract class AppTest {
      * Runs the main looper until the condition holds, failing after ten seconds.
      */
     public static void waitFor(Callable<Boolean> condition) {
+        waitFor(condition, 0);
+    }
+
+    /**
+     * Runs the main looper with its clock moving (the screens post delayed work) until the
+     * condition holds, failing after ten seconds.
+     */
+    public static void waitClock(Callable<Boolean> condition) {
+        waitFor(condition, 100);
+    }
+
+    private static void waitFor(Callable<Boolean> condition, long stepMillis) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis));
             try {
                 if (Boolean.TRUE.equals(condition.call()))
                     return;

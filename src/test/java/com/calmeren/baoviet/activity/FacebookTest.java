@@ -36,7 +36,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,25 +52,6 @@ public class FacebookTest extends AppTest {
         LoginManager.getInstance().logOut();
     }
 
-    /** Runs the main looper with the clock moving (the screens post delayed work), until true. */
-    static void waitClock(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                if (Boolean.TRUE.equals(condition.call()))
-                    return;
-            } catch (Exception ignored) {
-            }
-            if (System.currentTimeMillis() > end)
-                throw new AssertionError("timed out waiting");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
 
     static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();

@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -231,23 +230,4 @@ public class SliderMenuLeftTest extends AppTest {
         assertEquals(Constant.REQUEST_CODE_LOGIN_FACEBOOK, login.requestCode);
     }
 
-    /** Runs the main looper, its clock moving, until the condition holds (ten seconds at most). */
-    static void waitClock(java.util.concurrent.Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                if (Boolean.TRUE.equals(condition.call()))
-                    return;
-            } catch (Exception ignored) {
-            }
-            if (System.currentTimeMillis() > end)
-                throw new AssertionError("timed out waiting");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
 }

@@ -39,7 +39,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
-import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -179,25 +178,6 @@ public class ViewPagerHomeTest extends AppTest {
         screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
-    /** Runs the main looper with its clock moving until the condition holds (ten seconds at most). */
-    static void waitClock(Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                if (Boolean.TRUE.equals(condition.call()))
-                    return;
-            } catch (Exception ignored) {
-            }
-            if (System.currentTimeMillis() > end)
-                throw new AssertionError("timed out waiting");
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-        }
-    }
 
     /** Lets the app's background work finish: the clock and real time move for a while. */
     static void settle() {
