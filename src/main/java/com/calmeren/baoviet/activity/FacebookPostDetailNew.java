@@ -264,9 +264,11 @@ public class FacebookPostDetailNew extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The cursor and the list are reset before loading so the next request starts at
-                // page one. If a load is still pending, loadComments ignores this call.
+                // page one, and the adapter is told. If a load is still pending, loadComments
+                // ignores this call.
                 after = "";
                 list.clear();
+                facebookPostsDetailComment.notifyDataSetChanged();
                 pb.setVisibility(View.VISIBLE);
                 new Handler().postDelayed(new Runnable() {
                     @Override

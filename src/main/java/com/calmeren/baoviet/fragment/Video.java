@@ -450,11 +450,12 @@ public class Video extends Fragment {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Picking a category points the request at that category's function and code
-                    // and reloads it as a fresh list; the tab strip then shows the category's tab
-                    // name.
+                    // and reloads it as a fresh list from page 1; the tab strip then shows the
+                    // category's tab name.
                     Video.this.position = position;
                     requestVideo.setFunction(list.get(position).getFunction_list() + "a");
                     requestVideo.setCode(list.get(position).getCode());
+                    requestVideo.setPage(1);
                     isLoading = true;
                     new LoadData(false).execute(requestVideo.getFunction());
                     popupWindow.dismiss();
@@ -506,8 +507,8 @@ public class Video extends Fragment {
         @Override
         protected Integer doInBackground(String... params) {
             try {
-                // Returns 0 for a script error, an exception or an empty list, 1 when listVideo
-                // holds data, and 2 when an HTTP call was made and the chain continues; each step
+                // Returns 0 for a script error, an exception or an empty page, 1 when the page
+                // held data, and 2 when an HTTP call was made and the chain continues; each step
                 // passes the whole requestVideo as JSON to the script function named in params[0].
                 String jsonString = application.callJS(params[0], application.gson.toJson(requestVideo));
                 Log.v("js function: " + params[0] + " result: " + jsonString);
@@ -584,9 +585,9 @@ public class Video extends Fragment {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         listVideo.add(application.gson.fromJson(jsonArray.getJSONObject(i).toString(), DAOVideo.class));
                     }
-                    // The result reflects the whole list, not this page: a load-more page with no
-                    // items still returns 1 when earlier items exist.
-                    return listVideo.size() == 0 ? 0 : 1;
+                    // An empty page returns 0; on load-more this leaves isLoading true, so the end
+                    // of the list asks for no more pages until a refresh or a category pick.
+                    return jsonArray.length() == 0 ? 0 : 1;
                 }
             } catch (Exception e) {
                 Log.e("error js : " + e.getMessage());

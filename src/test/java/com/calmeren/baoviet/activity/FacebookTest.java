@@ -323,6 +323,19 @@ public class FacebookTest extends AppTest {
     }
 
     @Test
+    public void reloadWithARepliesListOpenShowsTheFirstCommentsPageAgain() throws Exception {
+        FacebookPostDetailNew detail = openPost(post("1573920001", 0));
+        ExpandableListView exlv = detail.findViewById(R.id.exlv);
+        waitClock(() -> exlv.getExpandableListAdapter().getGroupCount() == 5);
+        String first = ((FacebookCommentItem) exlv.getExpandableListAdapter().getGroup(0)).getId();
+        exlv.performItemClick(null, exlv.getFlatListPosition(ExpandableListView.getPackedPositionForGroup(1)), 1);
+        detail.findViewById(R.id.detail_single_footer_rlReload).performClick();
+        waitClock(() -> requests("/1573920001_1001/comments").size() == 2 && exlv.getExpandableListAdapter().getGroupCount() == 5);
+        assertFalse(requests("/1573920001_1001/comments").get(1).contains("after="));
+        assertEquals(first, ((FacebookCommentItem) exlv.getExpandableListAdapter().getGroup(0)).getId());
+    }
+
+    @Test
     public void savingAPostTwiceSaysItIsAlreadySaved() throws Exception {
         FacebookPostDetailNew detail = openPost(post("1573920002", 0));
         detail.findViewById(R.id.detail_single_footer_rlDownload).performClick();

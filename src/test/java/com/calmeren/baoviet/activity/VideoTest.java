@@ -10,6 +10,7 @@ import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -181,6 +182,41 @@ public class VideoTest extends AppTest {
         waitFor(() -> titles(lv).equals(sport));
         assertFalse(popup.isShowing());
         assertEquals("Video Thể thao", HomeTest.tabs(home).get(1));
+    }
+
+    @Test
+    public void aCategoryPickAfterPagingShowsThatCategorysFirstPage() throws Exception {
+        Home home = HomeTest.startHome();
+        final ListView lv = openVideoTab(home);
+        final SwipeRefreshLayout refresh = (SwipeRefreshLayout) videoTab(home).getView().findViewById(R.id.fragment_listview_swiperefresh);
+        lv.setSelection(lv.getAdapter().getCount() - 1);
+        runFor(100);
+        waitFor(() -> lv.getAdapter().getCount() > 6 && !refresh.isRefreshing());
+        ViewGroup rl = (ViewGroup) videoTab(home).getView().findViewById(R.id.fragment_listview_rl);
+        rl.getChildAt(rl.getChildCount() - 1).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ListView) popup.getContentView().findViewById(R.id.fragment_video_popup_lv)).performItemClick(null, 1, 1);
+        final List<String> sport = serverTitles("vd-the-thao", 1);
+        waitFor(() -> titles(lv).equals(sport));
+    }
+
+    @Test
+    public void restingAtTheEndOfAVideoListAsksForNoMorePages() {
+        Home home = HomeTest.startHome();
+        final ListView lv = openVideoTab(home);
+        // 14 videos, six a page: pages 1 to 3, then page 4 comes back empty.
+        waitClock(() -> {
+            lv.setSelection(lv.getAdapter().getCount() - 1);
+            return lv.getAdapter().getCount() == 14;
+        });
+        long until = System.currentTimeMillis() + 1500;
+        waitClock(() -> System.currentTimeMillis() > until);
+        int pages = 0;
+        for (String r : server.requests())
+            if (r.startsWith("/api/video/list?code=vd-thoi-su"))
+                pages++;
+        assertEquals(4, pages);
+        assertFalse(((SwipeRefreshLayout) videoTab(home).getView().findViewById(R.id.fragment_listview_swiperefresh)).isRefreshing());
     }
 
     @Test

@@ -125,7 +125,7 @@ public class MenusTest extends AppTest {
         assertEquals(Arrays.asList("Báo Bình Minh", "Tin Sông Hồng", "Nhật báo Phương Nam"), papers(right.exlv));
         // Logos from the assets, and one the server serves.
         assertNotNull(in(cell(right.exlv, "Báo Bình Minh"), ImageView.class).getDrawable());
-        waitFor(() -> in(cell(right.exlv, "Nhật báo Phương Nam"), ImageView.class).getDrawable() != null);
+        waitClock(() -> in(cell(right.exlv, "Nhật báo Phương Nam"), ImageView.class).getDrawable() != null);
 
         // The search field: typed with accents and capitals, matched without them.
         right.rlSearch.performClick();
