@@ -129,6 +129,16 @@ public class VideoTest extends AppTest {
         return titles;
     }
 
+    /** Opens the video tab's category popup with the round button over the list and picks row i. */
+    static PopupWindow pickCategory(Home home, int i) {
+        ViewGroup rl = (ViewGroup) videoTab(home).getView().findViewById(R.id.fragment_listview_rl);
+        rl.getChildAt(rl.getChildCount() - 1).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ((ListView) popup.getContentView().findViewById(R.id.fragment_video_popup_lv)).performItemClick(null, i, i);
+        return popup;
+    }
+
     /** Waits until the video screen has its detail (the download / delete button shows) and plays. */
     static void waitForPlay(Video video) {
         waitFor(() -> video.rlDownload.getVisibility() == View.VISIBLE);
@@ -171,13 +181,7 @@ public class VideoTest extends AppTest {
     public void categoryPopupSwitchesTheVideoCategory() throws Exception {
         Home home = HomeTest.startHome();
         final ListView lv = openVideoTab(home);
-        ViewGroup rl = (ViewGroup) videoTab(home).getView().findViewById(R.id.fragment_listview_rl);
-        rl.getChildAt(rl.getChildCount() - 1).performClick();    // the menu button over the list
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(popup.isShowing());
-
-        ListView categories = (ListView) popup.getContentView().findViewById(R.id.fragment_video_popup_lv);
-        categories.performItemClick(null, 1, 1);
+        PopupWindow popup = pickCategory(home, 1);
         final List<String> sport = serverTitles("vd-the-thao", 1);
         waitFor(() -> titles(lv).equals(sport));
         assertFalse(popup.isShowing());
@@ -192,10 +196,7 @@ public class VideoTest extends AppTest {
         lv.setSelection(lv.getAdapter().getCount() - 1);
         runFor(100);
         waitFor(() -> lv.getAdapter().getCount() > 6 && !refresh.isRefreshing());
-        ViewGroup rl = (ViewGroup) videoTab(home).getView().findViewById(R.id.fragment_listview_rl);
-        rl.getChildAt(rl.getChildCount() - 1).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ((ListView) popup.getContentView().findViewById(R.id.fragment_video_popup_lv)).performItemClick(null, 1, 1);
+        pickCategory(home, 1);
         final List<String> sport = serverTitles("vd-the-thao", 1);
         waitFor(() -> titles(lv).equals(sport));
     }
