@@ -11,6 +11,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -41,6 +43,15 @@ public abstract class AppTest {
         Constant.url_api = base + "/config.php?os=android&version=xxxxxx&code=";
         Constant.url_feedback = base + "/feedback.php";
         GraphRequest.graphUrl = base;
+    }
+
+    /** The requests the stub server has had so far whose path and query contain part. */
+    protected List<String> requests(String part) {
+        List<String> out = new ArrayList<>();
+        for (String r : server.requests())
+            if (r.contains(part))
+                out.add(r);
+        return out;
     }
 
     /**

@@ -160,14 +160,6 @@ public class FacebookTest extends AppTest {
         return out;
     }
 
-    List<String> requests(String part) {
-        List<String> out = new ArrayList<>();
-        for (String r : server.requests())
-            if (r.contains(part))
-                out.add(r);
-        return out;
-    }
-
     /** Posts of a page as the Graph gives them to the app (first page). */
     FacebookPostItem post(String pageId, int k) throws Exception {
         String url = server.baseUrl() + "/" + pageId + "/posts?date_format=U&limit=20&fields=attachments,message,link,name,full_picture,source,created_time,from";

@@ -212,11 +212,7 @@ public class VideoTest extends AppTest {
         });
         long until = System.currentTimeMillis() + 1500;
         waitClock(() -> System.currentTimeMillis() > until);
-        int pages = 0;
-        for (String r : server.requests())
-            if (r.startsWith("/api/video/list?code=vd-thoi-su"))
-                pages++;
-        assertEquals(4, pages);
+        assertEquals(4, requests("/api/video/list?code=vd-thoi-su").size());
         assertFalse(((SwipeRefreshLayout) videoTab(home).getView().findViewById(R.id.fragment_listview_swiperefresh)).isRefreshing());
     }
 
