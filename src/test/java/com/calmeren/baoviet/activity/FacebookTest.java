@@ -271,11 +271,11 @@ public class FacebookTest extends AppTest {
         int swipes = 0;
         while (afterRequests("1573920001").isEmpty() && swipes < 25) {
             swipeUp(cards);
+            settle();
             swipes++;
         }
         assertEquals(18, swipes);
         assertEquals("[aWR4OjI1]", afterRequests("1573920001").toString()); // idx:25, from the first page's paging
-        settle();
         for (int i = 0; i < 7; i++)
             swipeUp(cards);
         tap(cards);
