@@ -1,10 +1,8 @@
 package com.calmeren.baoviet.customview;
 
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -14,13 +12,11 @@ import android.widget.TextView;
 import com.calmeren.baoviet.AppTest;
 import com.calmeren.baoviet.activity.Home;
 import com.calmeren.baoviet.activity.HomeTest;
-import com.calmeren.baoviet.activity.MainApplication;
 import com.calmeren.baoviet.activity.SelectCategory;
 import com.calmeren.docbao.tinnong24h.new2017.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -29,6 +25,9 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import static com.calmeren.baoviet.customview.SliderMenuLeftTest.app;
+import static com.calmeren.baoviet.customview.SliderMenuLeftTest.menu;
+import static com.calmeren.baoviet.customview.SliderMenuLeftTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -44,21 +43,6 @@ public class MenusTest extends AppTest {
     private static final int[] NAME_IDS = {R.id.activity_select_category_screen_row_item_tv1,
             R.id.activity_select_category_screen_row_item_tv2, R.id.activity_select_category_screen_row_item_tv3,
             R.id.activity_select_category_screen_row_item_tv4};
-
-    static MainApplication app() {
-        return (MainApplication) RuntimeEnvironment.getApplication();
-    }
-
-    static SliderMenuLeft menu(Home home) {
-        return (SliderMenuLeft) home.findViewById(R.id.activity_home_screen_menuleft);
-    }
-
-    /** A finger down and up, as the left menu's touch listeners expect. */
-    static void tap(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-    }
 
     /**
      * Lets the right drawer slide until it is open (or closed): the clock moves and the scroll
