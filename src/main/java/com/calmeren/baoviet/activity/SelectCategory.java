@@ -184,29 +184,29 @@ public class SelectCategory extends BaseActivity {
             for (int i = 0; i < application.getResponseData().getCategory_group().size(); i++) {
                 expandableListView.expandGroup(i);
             }
-        }
-        // Same cat_id-to-index mapping as the search listener, with a slide-out animation added
-        // after finish().
-        selectCategory.setOnActionFromAdapterSelectCategoryEx(new com.calmeren.baoviet.adapter.SelectCategory.onActionFromAdapterSelectCategoryEx() {
-            @Override
-            public void onClickItem(String cat_id) {
-                int position = 0;
-                ResponseData responseData = application.getResponseData();
-                Log.d("cat_id: " + cat_id);
-                for (int i = 0; i < responseData.getCategory().size(); i++) {
-                    if (cat_id.equals(responseData.getCategory().get(i).getCat_id())) {
-                        position = i;
-                        break;
+            // Same cat_id-to-index mapping as the search listener, with a slide-out animation
+            // added after finish().
+            selectCategory.setOnActionFromAdapterSelectCategoryEx(new com.calmeren.baoviet.adapter.SelectCategory.onActionFromAdapterSelectCategoryEx() {
+                @Override
+                public void onClickItem(String cat_id) {
+                    int position = 0;
+                    ResponseData responseData = application.getResponseData();
+                    Log.d("cat_id: " + cat_id);
+                    for (int i = 0; i < responseData.getCategory().size(); i++) {
+                        if (cat_id.equals(responseData.getCategory().get(i).getCat_id())) {
+                            position = i;
+                            break;
+                        }
                     }
+                    actionbar.hiddenetSearch();
+                    Intent it = new Intent();
+                    it.putExtra("position", position);
+                    setResult(1, it);
+                    finish();
+                    overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
                 }
-                actionbar.hiddenetSearch();
-                Intent it = new Intent();
-                it.putExtra("position", position);
-                setResult(1, it);
-                finish();
-                overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
-            }
-        });
+            });
+        }
     }
 
 

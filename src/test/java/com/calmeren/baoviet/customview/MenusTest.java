@@ -147,6 +147,14 @@ public class MenusTest extends AppTest {
     }
 
     @Test
+    public void selectCategoryOpenedBeforeAnyDataShowsAnEmptyList() {
+        SelectCategory select = Robolectric.buildActivity(SelectCategory.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(select.isFinishing());
+        assertEquals(0, papers(list(select)).size());
+    }
+
+    @Test
     public void favouritesTickedInSelectCategoryShowInTheMenuGridAndATapShowsThatPaper() {
         Home home = HomeTest.startHome();
         FavoriteTable grid = menu(home).favoriteTable;
