@@ -151,7 +151,11 @@ public class Video extends BaseActivity {
 
                 // Start time of the load; onPostExecute turns it into elapsed milliseconds.
                 time_temp = Calendar.getInstance().getTimeInMillis();
-                new LoadData().execute(requestVideo.getFunction());
+                // The chain still running for the earlier pick stops after its current step.
+                if (loadData != null) {
+                    loadData.cancel(false);
+                }
+                loadData = (LoadData) new LoadData().execute(requestVideo.getFunction());
             }
         });
 
@@ -185,6 +189,7 @@ public class Video extends BaseActivity {
                     vv.setLayoutParams(paramsNor);
                     getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     vv.changeStateFullScreen(false);
+                    banner.setVisibility(View.VISIBLE);
                 } else {
                     vv.clear();
                     onBackPressed();
@@ -206,7 +211,7 @@ public class Video extends BaseActivity {
             // A saved video's file path, from the picked entry.
             requestVideo.setPath(daoVideo.getPath());
             time_temp = Calendar.getInstance().getTimeInMillis();
-            new LoadData().execute(requestVideo.getFunction());
+            loadData = (LoadData) new LoadData().execute(requestVideo.getFunction());
         }
     }
 
@@ -383,7 +388,7 @@ public class Video extends BaseActivity {
                 Constant.showToast(Video.this, getResources().getString(R.string.video_screen_error));
             } else if (aVoid == 2) {
                 // Each step uses a new task, because an AsyncTask instance can execute only once.
-                new LoadData().execute(functionnext);
+                loadData = (LoadData) new LoadData().execute(functionnext);
             }
 
         }
@@ -438,10 +443,10 @@ public class Video extends BaseActivity {
 
                     mgr.enqueue(request);
 
-                    // temp refers to the same object as daoVideo, and so to the list entry.
-                    // Setting path and function_detail changes the current item as well. The saved
-                    // record is written when the download is queued, not when it completes.
-                    DAOVideo temp = daoVideo;
+                    // temp is a copy, so the list entry keeps its online detail and plays before the
+                    // file exists. The saved record is written when the download is queued, not
+                    // when it completes.
+                    DAOVideo temp = application.gson.fromJson(application.gson.toJson(daoVideo), DAOVideo.class);
                     temp.setPath(Environment.getExternalStorageDirectory() + "/BaoViet/Video/" + fileName);
                     temp.setFunction_detail(Constant.functionNameSaveVideo);
                     application.dbHelper.addSaveVideo(application.gson.toJson(temp), temp.getVod_id());
@@ -463,9 +468,10 @@ public class Video extends BaseActivity {
 
     /**
      * Gson target for the detail result. url is passed to playM3u8, and url_download decides
-     * whether the download button is shown.
+     * whether the download button is shown. Static, so Gson builds it through its constructor and
+     * a field missing from the result keeps its "" default.
      */
-    class DetailVideo {
+    static class DetailVideo {
         String url = "";
         String url_download = "";
 
@@ -493,4 +499,8 @@ public class Video extends BaseActivity {
      */
     private RequestVideo requestVideo = new RequestVideo();
     private DetailVideo detailVideo;
+    /**
+     * The running step of the current chain; a new pick cancels it so only one chain goes on.
+     */
+    private LoadData loadData;
 }

@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.huyanh.base.BaseApplication;
 import com.huyanh.base.utils.Log;
+import com.calmeren.baoviet.utils.Constant;
 import com.calmeren.docbao.tinnong24h.new2017.R;
 
 import java.lang.ref.WeakReference;
@@ -81,8 +82,8 @@ public class VideoFull extends AppCompatActivity implements TextureView.SurfaceT
         handler = new Handler();
         hiddenController = new HiddenController(VideoFull.this);
         progressUpdate = new ProgressUpdate(VideoFull.this);
-        // Starts the once-a-second seek bar refresh. It keeps running until onBackPressed clears
-        // the handler.
+        // Starts the once-a-second seek bar refresh. It keeps running until onBackPressed or
+        // onDestroy clears the handler.
         handler.post(progressUpdate);
 
         rlVideoView.setOnClickListener(new View.OnClickListener() {
@@ -258,6 +259,8 @@ public class VideoFull extends AppCompatActivity implements TextureView.SurfaceT
             mMediaPlayer.setSurface(s);
         } catch (Exception e) {
             Log.e("error set up mediaplayer: " + e.getMessage());
+            pb.setVisibility(View.GONE);
+            Constant.showToast(this, getResources().getString(R.string.video_screen_error));
         }
     }
 
@@ -274,7 +277,7 @@ public class VideoFull extends AppCompatActivity implements TextureView.SurfaceT
             ivPause.setImageResource(R.drawable.ic_play);
         } catch (Exception e) {
         }
-        return false;
+        return true;
     }
 
     @Override
@@ -318,6 +321,11 @@ public class VideoFull extends AppCompatActivity implements TextureView.SurfaceT
     @Override
     protected void onDestroy() {
         Log.d("onDestroy");
+        // Every way out, not only back, stops the refresh and releases the player.
+        handler.removeCallbacksAndMessages(null);
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+        }
         super.onDestroy();
     }
 

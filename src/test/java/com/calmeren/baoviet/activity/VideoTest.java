@@ -31,16 +31,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileWriter;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
 
@@ -247,6 +250,39 @@ public class VideoTest extends AppTest {
     }
 
     @Test
+    public void aSecondPickWhileTheFirstLoadsPlaysOnlyTheSecondOnce() throws Exception {
+        Video video = openVideo(HomeTest.startHome(), 0);
+        DataSource second = DataSource.toDataSource(served360p(serverVideos("vd-thoi-su", 1).get(2).getString("id")));
+        List<DataSource> played = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            played.add(source);
+            return new ShadowMediaPlayer.MediaInfo(60000, 0);
+        });
+        video.lv.performItemClick(null, 1, 1);
+        video.lv.performItemClick(null, 2, 2);
+        long until = System.currentTimeMillis() + 2000;
+        waitClock(() -> System.currentTimeMillis() > until);
+        assertEquals(Collections.singletonList(second), played);
+    }
+
+    @Test
+    public void aDetailWithoutADownloadAddressPlaysWithNoDownloadButton() throws Exception {
+        Home home = HomeTest.startHome();
+        ListView lv = openVideoTab(home);
+        lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+        Intent it = shadowOf(home).getNextStartedActivity();
+        String url = server.baseUrl() + "/media/video/vd1001-360.mp4";
+        try (FileWriter js = new FileWriter(new File(application().getFilesDir(), "txt/js.js"), true)) {
+            js.write("\nfunction chi_tiet_chi_xem(input) { return JSON.stringify({is_error: false, is_next_function: false, url: '" + url + "'}); }\n");
+        }
+        application().getListVideo().get(0).setFunction_detail("chi_tiet_chi_xem");
+        Video video = Robolectric.buildActivity(Video.class, it).setup().get();
+        surfaceReady((TextureView) video.findViewById(R.id.activity_video_screen_videoview_tv));
+        waitClock(() -> DataSource.toDataSource(url).equals(shadowOf(lastPlayer()).getDataSource()));
+        assertEquals(View.GONE, video.rlDownload.getVisibility());
+    }
+
+    @Test
     public void fullScreenButtonFillsTheScreenAndBackLeavesFullScreenBeforeTheScreen() {
         Home home = HomeTest.startHome();
         Video video = openVideo(home, 0);
@@ -315,6 +351,16 @@ public class VideoTest extends AppTest {
         assertEquals(VideoFull.RESULT_OK, shadowOf(full).getResultCode());
         assertEquals(at, shadowOf(full).getResultIntent().getIntExtra("position", -1));
         assertTrue(full.isFinishing());
+    }
+
+    @Test
+    public void fullScreenClosedWithoutBackReleasesThePlayer() {
+        Intent it = new Intent(application(), VideoFull.class).putExtra("url", server.baseUrl() + "/media/video/vd1001-360.mp4");
+        ActivityController<VideoFull> full = Robolectric.buildActivity(VideoFull.class, it).setup();
+        surfaceReady((TextureView) full.get().findViewById(R.id.videofullscreen_tv));
+        runFor(0);
+        full.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(lastPlayer()).getState());
     }
 
     // --- saved videos -------------------------------------------------------------------------
