@@ -69,13 +69,14 @@ public class FacebookPostDetailNew extends BaseActivity {
      */
     private ArrayList<FacebookCommentItem> list = new ArrayList<>();
     /**
-     * Keeps loadComments from starting a second request while one is pending. It is cleared only
-     * after a 200 response has been handled.
+     * Keeps loadComments from starting a second request while one is pending. It is cleared when
+     * the request ends.
      */
     private boolean isLoading = false;
     /**
      * Paging cursor for the next page of top-level comments. An empty value means the request
-     * starts from the first page.
+     * starts from the first page; null, after the last page or a failed request, means nothing
+     * more loads until reload empties it.
      */
     private String after = "";
     /**
@@ -451,10 +452,10 @@ public class FacebookPostDetailNew extends BaseActivity {
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            // Values below 10 only show "10". Nothing is saved, so the last stored offset stays in
-            // effect.
+            // Values below 10 show "10" and move the bar back to 10, which saves and applies it.
             if (progress < 10) {
                 tvCurrent.setText("10");
+                seekBar.setProgress(10);
             } else {
                 tvCurrent.setText("" + progress);
 
@@ -651,7 +652,8 @@ public class FacebookPostDetailNew extends BaseActivity {
                             // Only photo entries with a non-empty source fill a slot.
                             if (childAttachments.getType().equals("photo") && !childAttachments.getMedia().getImage().getSrc().equals("")) {
                                 Glide.with(FacebookPostDetailNew.this).load(childAttachments.getMedia().getImage().getSrc()).into(ivThumbnail[i]);
-                                ivThumbnail[i].setOnClickListener(new impleOnclickIvThumbnail(i));
+                                // The viewer lists every entry, so it opens at this entry's own index.
+                                ivThumbnail[i].setOnClickListener(new impleOnclickIvThumbnail(facebookPostItem.getAttachments().getData().get(0).getSubattachments().getData().indexOf(childAttachments)));
 
                                 i++;
                             }
@@ -783,13 +785,14 @@ public class FacebookPostDetailNew extends BaseActivity {
      */
     private void loadComments() {
 
-        if (!isLoading) {
+        if (!isLoading && after != null) {
             isLoading = true;
 
             pb.setVisibility(View.VISIBLE);
             GraphRequest request = GraphRequest.newGraphPathRequest(AccessToken.getCurrentAccessToken(), "/" + facebookPostItem.getId() + "/comments", new GraphRequest.Callback() {
                 @Override
                 public void onCompleted(GraphResponse response) {
+                    String nextAfter = null;
                     try {
                         if (response.getConnection().getResponseCode() == 200) {
                             com.huyanh.base.utils.Log.v("response comments detail posts: " + application.gson.toJson(response.getJSONObject()));
@@ -803,15 +806,14 @@ public class FacebookPostDetailNew extends BaseActivity {
                             // The cursor advances only when the response names a next page.
                             String next = jsonObject.getJSONObject("paging").getString("next");
                             if (next != null && !next.equals("")) {
-                                after = jsonObject.getJSONObject("paging").getJSONObject("cursors").getString("after");
+                                nextAfter = jsonObject.getJSONObject("paging").getJSONObject("cursors").getString("after");
                             }
-                            // Reached only when the page parsed fully. This re-enables
-                            // scroll-triggered loading.
-                            isLoading = false;
                         }
                     } catch (Exception ex) {
                         com.huyanh.base.utils.Log.e("error request graph comments: " + ex.getMessage());
                     }
+                    after = nextAfter;
+                    isLoading = false;
                     pb.setVisibility(View.GONE);
                 }
             });

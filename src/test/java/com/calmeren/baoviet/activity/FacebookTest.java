@@ -328,6 +328,18 @@ public class FacebookTest extends AppTest {
     }
 
     @Test
+    public void reloadAfterTheLastCommentsPageLoadsTheFirstPageAgain() throws Exception {
+        FacebookPostDetailNew detail = openPost(post("1573920001", 0));
+        ExpandableListView exlv = detail.findViewById(R.id.exlv);
+        waitClock(() -> exlv.getExpandableListAdapter().getGroupCount() == 5);
+        exlv.setSelection(exlv.getCount() - 1);
+        waitClock(() -> exlv.getExpandableListAdapter().getGroupCount() == 7);
+        settle();
+        detail.findViewById(R.id.detail_single_footer_rlReload).performClick();
+        waitClock(() -> requests("/1573920001_1001/comments").size() == 3 && exlv.getExpandableListAdapter().getGroupCount() == 5);
+    }
+
+    @Test
     public void savingAPostTwiceSaysItIsAlreadySaved() throws Exception {
         FacebookPostDetailNew detail = openPost(post("1573920002", 0));
         detail.findViewById(R.id.detail_single_footer_rlDownload).performClick();
