@@ -169,8 +169,7 @@ public class Detail extends BaseActivity {
         // Icon names without "http" are loaded from assets under "logo/". Any failure there falls
         // back to the default icon.
         if (!url_icon.contains("http")) {
-            try {
-                InputStream ims = getAssets().open("logo/" + url_icon);
+            try (InputStream ims = getAssets().open("logo/" + url_icon)) {
                 Drawable d = Drawable.createFromStream(ims, null);
                 ivHeader.setImageDrawable(d);
             } catch (Exception e) {
@@ -563,9 +562,10 @@ public class Detail extends BaseActivity {
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            // Values below 10 show "10" and are neither saved nor applied.
+            // Values below 10 show "10" and move the bar back to 10, which saves and applies it.
             if (progress < 10) {
                 tvCurrent.setText("10");
+                seekBar.setProgress(10);
             } else {
                 tvCurrent.setText("" + progress);
                 // The saved offset can be negative. Each move commits synchronously and refreshes

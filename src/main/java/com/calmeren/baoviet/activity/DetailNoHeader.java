@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -187,7 +188,7 @@ public class DetailNoHeader extends BaseActivity {
         tvShare.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                String url = daoNew.getUrl_share().split("&url=")[1].replaceAll("%3A", ":").replaceAll("%2F", "/");
+                String url = Uri.decode(daoNew.getUrl_share().split("&url=")[1]);
                 Log.v("url: " + url);
                 BaseUtils.shareText(DetailNoHeader.this, url, getResources().getString(R.string.menu_title_share_title), getResources().getString(R.string.menu_title_share_app));
 
@@ -197,7 +198,7 @@ public class DetailNoHeader extends BaseActivity {
         tvSource.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                String url = daoNew.getUrl_share().split("&url=")[1].replaceAll("%3A", ":").replaceAll("%2F", "/");
+                String url = Uri.decode(daoNew.getUrl_share().split("&url=")[1]);
                 Log.v("url: " + url);
 
                 Intent it = new Intent(DetailNoHeader.this, WebViewActionbar.class);
@@ -210,7 +211,7 @@ public class DetailNoHeader extends BaseActivity {
         tvCopy.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                String url = daoNew.getUrl_share().split("&url=")[1].replaceAll("%3A", ":").replaceAll("%2F", "/");
+                String url = Uri.decode(daoNew.getUrl_share().split("&url=")[1]);
                 Log.v("url: " + url);
 
                 BaseUtils.copyToClipboard(DetailNoHeader.this, daoNew.getTitle(), url);
@@ -750,10 +751,10 @@ public class DetailNoHeader extends BaseActivity {
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            // Values below 10 show as 10 but are not stored, so the preference keeps the last
-            // value of 10 or more.
+            // Values below 10 show as 10 and move the bar back to 10, which stores 10.
             if (progress < 10) {
                 tvCurrent.setText("10");
+                seekBar.setProgress(10);
             } else {
                 tvCurrent.setText(progress + "");
                 // Every change commits synchronously and redraws the list. For default 19 and

@@ -75,8 +75,8 @@ public class Home extends BaseHomeActivity {
     private ViewPagerHomeFacebook adapterFacebook;
     private Handler handler = new Handler();
     /**
-     * Retries every 250 ms for as long as startLoad throws, with no attempt limit, so a page that
-     * is not ready yet is picked up on a later pass. Which adapter is on the pager decides which
+     * Retries every 250 ms for as long as startLoad throws, with no attempt limit until onDestroy,
+     * so a page that is not ready yet is picked up on a later pass. Which adapter is on the pager decides which
      * fragment type is cast and which index is loaded.
      */
     private Runnable refreshStartLoad0 = new Runnable() {
@@ -583,6 +583,12 @@ public class Home extends BaseHomeActivity {
             time_click_back = Calendar.getInstance().getTimeInMillis();
             Constant.showToast(this, "Ấn Back lần nữa để thoát ứng dụng!");
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(refreshStartLoad0);
+        super.onDestroy();
     }
 
     /**
