@@ -562,10 +562,9 @@ public class Detail extends BaseActivity {
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            // Values below 10 show "10" and move the bar back to 10, which saves and applies it.
+            // Values below 10 show "10" and are neither saved nor applied.
             if (progress < 10) {
                 tvCurrent.setText("10");
-                seekBar.setProgress(10);
             } else {
                 tvCurrent.setText("" + progress);
                 // The saved offset can be negative. Each move commits synchronously and refreshes

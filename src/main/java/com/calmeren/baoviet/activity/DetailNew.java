@@ -333,11 +333,11 @@ public class DetailNew extends BaseActivity {
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
-            // Below 10 the label reads 10 and the bar moves back to 10, which saves that. For
-            // example, with a default of 16, progress 20 saves 4, and progress 8 then saves -6.
+            // Below 10 the label reads 10 but nothing is saved, so the stored offset keeps its
+            // last value from 10 or above. For example, with a default of 16, progress 20 saves 4,
+            // and progress 8 then leaves 4 stored.
             if (progress < 10) {
                 tvCurrent.setText("10");
-                seekBar.setProgress(10);
             } else {
                 tvCurrent.setText(progress + "");
                 int sizePref = progress - sizeDefault;

@@ -751,10 +751,10 @@ public class DetailNoHeader extends BaseActivity {
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            // Values below 10 show as 10 and move the bar back to 10, which stores 10.
+            // Values below 10 show as 10 but are not stored, so the preference keeps the last
+            // value of 10 or more.
             if (progress < 10) {
                 tvCurrent.setText("10");
-                seekBar.setProgress(10);
             } else {
                 tvCurrent.setText(progress + "");
                 // Every change commits synchronously and redraws the list. For default 19 and

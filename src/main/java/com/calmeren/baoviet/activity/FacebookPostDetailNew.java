@@ -452,10 +452,10 @@ public class FacebookPostDetailNew extends BaseActivity {
 
         @Override
         public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-            // Values below 10 show "10" and move the bar back to 10, which saves and applies it.
+            // Values below 10 only show "10". Nothing is saved, so the last stored offset stays in
+            // effect.
             if (progress < 10) {
                 tvCurrent.setText("10");
-                seekBar.setProgress(10);
             } else {
                 tvCurrent.setText("" + progress);
 
