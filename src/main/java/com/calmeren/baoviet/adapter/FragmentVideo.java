@@ -85,6 +85,10 @@ public class FragmentVideo extends BaseAdapter {
         DAOVideo daoVideo = list.get(position);
         if (!daoVideo.getVod_image().equals(""))
             Picasso.with(context).load(daoVideo.getVod_image()).into(holder.iv);
+        else {
+            Picasso.with(context).cancelRequest(holder.iv);
+            holder.iv.setImageDrawable(null);
+        }
 
         try {
             // vod_update is taken as epoch milliseconds, e.g. 90000 ms elapsed gives 90 seconds. A

@@ -14,11 +14,13 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.TextureView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.calmeren.baoviet.AppTest;
+import com.calmeren.baoviet.adapter.FragmentVideo;
 import com.calmeren.baoviet.dao.DAOVideo;
 import com.calmeren.baoviet.dao.ResponseDataVideoChild;
 import com.calmeren.baoviet.utils.Constant;
@@ -46,6 +48,7 @@ import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -199,6 +202,21 @@ public class VideoTest extends AppTest {
         pickCategory(home, 1);
         final List<String> sport = serverTitles("vd-the-thao", 1);
         waitFor(() -> titles(lv).equals(sport));
+    }
+
+    @Test
+    public void aRecycledVideoRowWithoutAnImageDropsTheEarlierThumbnail() {
+        Home home = HomeTest.startHome();
+        ArrayList<DAOVideo> two = application().gson.fromJson("[{\"vod_title\":\"A\",\"vod_image\":\"" + server.baseUrl()
+                + "/media/img/a.png\"},{\"vod_title\":\"B\",\"vod_image\":\"\"}]", new TypeToken<ArrayList<DAOVideo>>() {
+        }.getType());
+        FragmentVideo adapter = new FragmentVideo(home, two);
+        View row = adapter.getView(0, null, null);
+        final ImageView iv = (ImageView) row.findViewById(R.id.fragment_video_item_iv);
+        waitClock(() -> iv.getDrawable() != null);
+        adapter.getView(1, row, null);
+        runFor(500);
+        assertNull(iv.getDrawable());
     }
 
     @Test
