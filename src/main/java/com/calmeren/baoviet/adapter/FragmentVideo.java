@@ -92,11 +92,11 @@ public class FragmentVideo extends BaseAdapter {
 
         try {
             // vod_update is taken as epoch milliseconds, e.g. 90000 ms elapsed gives 90 seconds. A
-            // non-numeric value is ignored and tvTime keeps its text.
+            // missing or non-numeric value empties tvTime.
             long tempSecond = (Calendar.getInstance().getTimeInMillis() - Long.parseLong(daoVideo.getVod_update())) / 1000;
             holder.tvTime.setText(" " + BaseUtils.convertTimeStoString((int) tempSecond) + " trước ");
         } catch (Exception e) {
-
+            holder.tvTime.setText("");
         }
 
         holder.tvTitle.setText(daoVideo.getVod_title());

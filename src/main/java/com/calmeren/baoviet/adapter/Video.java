@@ -82,9 +82,12 @@ public class Video extends BaseAdapter {
         DAOVideo daoVideo = list.get(position);
 
 
-        // An empty image URL skips loading.
+        // An empty image URL skips loading and clears the image.
         if (!daoVideo.getVod_image().equals("")) {
             Picasso.with(context).load(daoVideo.getVod_image()).into(holder.iv);
+        } else {
+            Picasso.with(context).cancelRequest(holder.iv);
+            holder.iv.setImageDrawable(null);
         }
 
         try {
@@ -94,7 +97,7 @@ public class Video extends BaseAdapter {
             timeee /= 1000;
             holder.tvTime.setText(" " + BaseUtils.convertTimeStoString((int) timeee) + " trước ");
         } catch (Exception ex) {
-
+            holder.tvTime.setText("");
         }
 
 

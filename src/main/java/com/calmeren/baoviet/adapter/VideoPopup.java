@@ -17,6 +17,7 @@ import com.squareup.picasso.Picasso;
 import com.calmeren.baoviet.dao.ResponseDataVideoChild;
 import com.calmeren.docbao.tinnong24h.new2017.R;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -75,8 +76,8 @@ public class VideoPopup extends BaseAdapter {
 
 		// An icon without "http" is treated as a file name under the assets "logo/" folder.
 		if (!responseDataVideoChild.getIcon().contains("http")) {
-			try {
-				Drawable d = Drawable.createFromStream(context.getAssets().open("logo/" + responseDataVideoChild.getIcon()), null);
+			try (InputStream ims = context.getAssets().open("logo/" + responseDataVideoChild.getIcon())) {
+				Drawable d = Drawable.createFromStream(ims, null);
 				holder.iv.setImageDrawable(d);
 			} catch (Exception ex) {
 				// If the asset cannot be opened, the error is logged and the image view is left

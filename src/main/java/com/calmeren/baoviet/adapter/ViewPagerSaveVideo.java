@@ -131,9 +131,14 @@ public class ViewPagerSaveVideo extends BaseAdapter {
         holder.tvDes.setTypeface(baseApplication.baseTypeface.getItalic());
         holder.tvTitle.setText(daoVideo.getVod_title());
         holder.tvDes.setText("");
-        // A thumbnail is loaded only when an image string is present.
+        // A thumbnail is loaded only when an image string is present; otherwise the row's image is
+        // cleared.
         if (!daoVideo.getVod_image().equals(""))
             Picasso.with(context).load(daoVideo.getVod_image()).into(holder.iv);
+        else {
+            Picasso.with(context).cancelRequest(holder.iv);
+            holder.iv.setImageDrawable(null);
+        }
         return convertView;
     }
 
