@@ -60,12 +60,18 @@ public class FacebookAddPage extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // below swallows the exception and the row is left unfilled.
             if (!item.getUrlIcon().equals("")) {
                 Glide.with(context).load(item.getUrlIcon()).into(viewHolder.ivAvatar);
+            } else {
+                Glide.clear(viewHolder.ivAvatar);
+                viewHolder.ivAvatar.setImageDrawable(null);
             }
             viewHolder.tvName.setText(item.getName());
-            // fan_count must be a whole-number string. It is grouped by the default locale, e.g.
-            // "12345" shows as "12,345" in an English locale. If parsing fails, the catch skips
-            // the about text and the button state.
-            viewHolder.tvFan.setText(NumberFormat.getInstance().format(Long.parseLong(item.getFan_count())) + " người thích trang này");
+            // fan_count is grouped by the default locale, e.g. "12345" shows as "12,345" in an
+            // English locale. A missing or non-numeric count empties tvFan.
+            try {
+                viewHolder.tvFan.setText(NumberFormat.getInstance().format(Long.parseLong(item.getFan_count())) + " người thích trang này");
+            } catch (NumberFormatException e) {
+                viewHolder.tvFan.setText("");
+            }
             viewHolder.tvAbout.setText(item.getAbout());
             // The button reflects whether the page id is already stored: stored shows remove in
             // red, otherwise add in #355896. The click handler below must set the same pairs.

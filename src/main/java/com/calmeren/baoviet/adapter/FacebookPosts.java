@@ -146,9 +146,12 @@ public class FacebookPosts extends BaseAdapter {
             } else {
                 holder.iv.setVisibility(View.GONE);
             }
-            // With an empty icon URL nothing is loaded into ivHeader.
+            // With an empty icon URL a pending load is cancelled and ivHeader is cleared.
             if (!facebookPostItem.getFrom().getUrlIcon().equals("")) {
                 Glide.with(context).load(facebookPostItem.getFrom().getUrlIcon()).into(holder.ivHeader);
+            } else {
+                Glide.clear(holder.ivHeader);
+                holder.ivHeader.setImageDrawable(null);
             }
             holder.tvHeader.setTypeface(baseApplication.baseTypeface.getFont(configThemeListPageItem.getSource().getFont_family()));
             holder.tvHeader.setTextColor(Color.RED);

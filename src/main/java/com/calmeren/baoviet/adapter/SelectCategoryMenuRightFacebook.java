@@ -158,9 +158,10 @@ public class SelectCategoryMenuRightFacebook extends BaseExpandableListAdapter {
 		// Checkboxes are hidden in every slot; this menu only opens items.
 		holderItem.cb1.setVisibility(View.GONE);
 
-		if (child1.getIcon().equals(""))
+		if (child1.getIcon().equals("")) {
+			Picasso.with(context).cancelRequest(holderItem.iv1);
 			holderItem.iv1.setImageResource(R.drawable.icon);
-		else {
+		} else {
 			Picasso.with(context).load(child1.getIcon()).into(holderItem.iv1);
 		}
 
@@ -190,9 +191,10 @@ public class SelectCategoryMenuRightFacebook extends BaseExpandableListAdapter {
 			holderItem.tv2.setTypeface(application.baseTypeface.getRegular());
 			holderItem.tv2.setText(child2.getName());
 
-			if (child2.getIcon().equals(""))
+			if (child2.getIcon().equals("")) {
+				Picasso.with(context).cancelRequest(holderItem.iv2);
 				holderItem.iv2.setImageResource(R.drawable.icon);
-			else {
+			} else {
 				Picasso.with(context).load(child2.getIcon())
 						.into(holderItem.iv2);
 			}
@@ -226,9 +228,10 @@ public class SelectCategoryMenuRightFacebook extends BaseExpandableListAdapter {
 			final FacebookPageItem.Child child3 = facebookPageItems
 					.get(groupPosition).getChild().get(position3);
 			holderItem.cb3.setVisibility(View.GONE);
-			if (child3.getIcon().equals(""))
+			if (child3.getIcon().equals("")) {
+				Picasso.with(context).cancelRequest(holderItem.iv3);
 				holderItem.iv3.setImageResource(R.drawable.icon);
-			else {
+			} else {
 				Picasso.with(context).load(child3.getIcon())
 						.into(holderItem.iv3);
 			}

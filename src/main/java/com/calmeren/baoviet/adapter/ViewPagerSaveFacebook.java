@@ -129,15 +129,18 @@ public class ViewPagerSaveFacebook extends BaseAdapter {
         holder.tvTitle.setText(facebookPostItem.getName().equals("") ? facebookPostItem.getMessage() : facebookPostItem.getName());
         try {
             // created_time is parsed as epoch seconds, so a post created 5400 seconds ago passes
-            // 5400. A non-numeric value is caught, and tvDes keeps its previous text.
+            // 5400. A non-numeric value is caught, and tvDes is emptied.
             String timeHeader = BaseUtils.convertTimeStoString((int) (System.currentTimeMillis() / 1000 - Long.parseLong(facebookPostItem.getCreated_time()))) + " trước";
             holder.tvDes.setText(facebookPostItem.getFrom().getName() + " - " + timeHeader);
         } catch (Exception ex) {
-
+            holder.tvDes.setText("");
         }
 
         if (!facebookPostItem.getFull_picture().equals("")) {
             Picasso.with(context).load(facebookPostItem.getFull_picture()).into(holder.iv);
+        } else {
+            Picasso.with(context).cancelRequest(holder.iv);
+            holder.iv.setImageDrawable(null);
         }
 
         // This is applied on every bind so that recycled rows match the current delete mode.
