@@ -85,14 +85,18 @@ public class FragmentVideo extends BaseAdapter {
         DAOVideo daoVideo = list.get(position);
         if (!daoVideo.getVod_image().equals(""))
             Picasso.with(context).load(daoVideo.getVod_image()).into(holder.iv);
+        else {
+            Picasso.with(context).cancelRequest(holder.iv);
+            holder.iv.setImageDrawable(null);
+        }
 
         try {
             // vod_update is taken as epoch milliseconds, e.g. 90000 ms elapsed gives 90 seconds. A
-            // non-numeric value is ignored and tvTime keeps its text.
+            // missing or non-numeric value empties tvTime.
             long tempSecond = (Calendar.getInstance().getTimeInMillis() - Long.parseLong(daoVideo.getVod_update())) / 1000;
             holder.tvTime.setText(" " + BaseUtils.convertTimeStoString((int) tempSecond) + " trước ");
         } catch (Exception e) {
-
+            holder.tvTime.setText("");
         }
 
         holder.tvTitle.setText(daoVideo.getVod_title());
