@@ -126,8 +126,8 @@ public class VideoView extends RelativeLayout implements TextureView.SurfaceText
             public void run() {
                 try {
                     // Reposts itself before touching the player, so the loop keeps running even if
-                    // the update throws. Progress is in milliseconds, matching the max set in
-                    // onPrepared.
+                    // the update throws, until clear() removes it. Progress is in milliseconds,
+                    // matching the max set in onPrepared.
                     handler.postDelayed(progressUpdate, 1000);
                     if (sb != null && mMediaPlayer != null)
                         sb.setProgress(mMediaPlayer.getCurrentPosition());
@@ -296,10 +296,11 @@ public class VideoView extends RelativeLayout implements TextureView.SurfaceText
     }
 
     /**
-     * Releases the player's native resources; any exception, including a null player, is
-     * swallowed.
+     * Stops the seek bar loop and any pending hide, then releases the player's native resources;
+     * any exception, including a null player, is swallowed.
      */
     public void clear() {
+        handler.removeCallbacksAndMessages(null);
         try {
             mMediaPlayer.release();
         } catch (Exception e) {

@@ -265,6 +265,22 @@ public class VideoTest extends AppTest {
         assertTrue(video.isFinishing());
     }
 
+    /** The messages waiting in the main looper's queue, as the looper prints them. */
+    static String mainQueue() {
+        StringBuilder out = new StringBuilder();
+        Looper.getMainLooper().dump(line -> out.append(line).append('\n'), "");
+        return out.toString();
+    }
+
+    @Test
+    public void leavingTheVideoScreenStopsThePlayersSeekBarLoop() {
+        Video video = openVideo(HomeTest.startHome(), 0);
+        assertTrue(mainQueue().contains("customview.VideoView$"));
+        video.onBackPressed();
+        runFor(2000);
+        assertFalse(mainQueue().contains("customview.VideoView$"));
+    }
+
     @Test
     public void downloadAsksForStorageThenQueuesTheFileAndRecordsTheVideo() throws Exception {
         Home home = HomeTest.startHome();
