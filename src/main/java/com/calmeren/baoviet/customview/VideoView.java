@@ -205,8 +205,8 @@ public class VideoView extends RelativeLayout implements TextureView.SurfaceText
         videoview.setSurfaceTextureListener(this);
 
         sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            // Holds the last position the user dragged to, so programmatic updates from
-            // progressUpdate never trigger a seek.
+            // Holds the position at the touch, then the last position the user dragged to, so
+            // programmatic updates from progressUpdate never trigger a seek.
             int progress;
 
             @Override
@@ -218,7 +218,7 @@ public class VideoView extends RelativeLayout implements TextureView.SurfaceText
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-
+                progress = seekBar.getProgress();
             }
 
             @Override

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.calmeren.baoviet.AppTest;
@@ -263,6 +264,19 @@ public class VideoTest extends AppTest {
         assertFalse(video.isFinishing());
         video.onBackPressed();
         assertTrue(video.isFinishing());
+    }
+
+    @Test
+    public void touchingTheSeekBarWithoutADragKeepsThePlace() {
+        Video video = openVideo(HomeTest.startHome(), 0);
+        runFor(5000);
+        SeekBar sb = (SeekBar) video.findViewById(R.id.activity_video_screen_videoview_controller_sb);
+        SeekBar.OnSeekBarChangeListener touch = shadowOf(sb).getOnSeekBarChangeListener();
+        int at = sb.getProgress();
+        touch.onStartTrackingTouch(sb);
+        touch.onStopTrackingTouch(sb);
+        runFor(100);
+        assertTrue(at > 0 && lastPlayer().getCurrentPosition() >= at);
     }
 
     /** The messages waiting in the main looper's queue, as the looper prints them. */
