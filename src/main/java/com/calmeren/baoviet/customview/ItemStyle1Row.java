@@ -22,6 +22,7 @@ import com.calmeren.baoviet.activity.MainApplication;
 import com.calmeren.baoviet.dao.ConfigThemeListPageItem;
 import com.calmeren.baoviet.dao.DAONew;
 
+import java.io.InputStream;
 import java.util.Calendar;
 
 /**
@@ -119,9 +120,8 @@ public class ItemStyle1Row extends RelativeLayout {
         // them falls back to icon_baoviet.
         if (!url_icon.contains("http")) {
             AssetManager assetManager = getContext().getAssets();
-            try {
-                Drawable d = Drawable.createFromStream(
-                        assetManager.open("logo/" + url_icon), null);
+            try (InputStream ims = assetManager.open("logo/" + url_icon)) {
+                Drawable d = Drawable.createFromStream(ims, null);
                 ivTobao.setImageDrawable(d);
             } catch (Exception e) {
                 ivTobao.setImageResource(com.calmeren.docbao.tinnong24h.new2017.R.drawable.icon_baoviet);
@@ -154,7 +154,7 @@ public class ItemStyle1Row extends RelativeLayout {
                     .convertTimeStoString((int) (timeee / 1000)) + " trước";
 
             // Parent category wins over category; with neither, the header is publisher | age. Any
-            // exception here leaves the previous header text.
+            // exception here empties the header.
             if (!daoNews.getParentCategoryName().equals("")) {
                 textHeader += " - " + daoNews.getParentCategoryName() + " | "
                         + timeHeader;
@@ -166,6 +166,7 @@ public class ItemStyle1Row extends RelativeLayout {
             }
             tvTobao.setText(textHeader);
         } catch (Exception e) {
+            tvTobao.setText("");
         }
 
         // Requires layout params with a pixel height. Row height 200 with genpx(20) = 40 gives 160

@@ -19,6 +19,7 @@ import com.calmeren.baoviet.dao.ConfigThemeListPageItem;
 import com.calmeren.baoviet.dao.DAONew;
 import com.calmeren.docbao.tinnong24h.new2017.R;
 
+import java.io.InputStream;
 import java.util.Calendar;
 
 /**
@@ -125,8 +126,8 @@ public class ItemStyle2 extends RelativeLayout {
         // A value without "http" is read as a file under assets/logo, and the default icon is used
         // if it cannot be opened. Values with "http" are loaded by Picasso.
         if (!url_icon.contains("http")) {
-            try {
-                Drawable d = Drawable.createFromStream(getContext().getAssets().open("logo/" + url_icon), null);
+            try (InputStream ims = getContext().getAssets().open("logo/" + url_icon)) {
+                Drawable d = Drawable.createFromStream(ims, null);
                 ivTobao.setImageDrawable(d);
 
             } catch (Exception e) {
@@ -141,8 +142,8 @@ public class ItemStyle2 extends RelativeLayout {
         tvTobao.setTypeface(application.baseTypeface.getFont(configThemeListPageItem.getSource().getFont_family()));
         tvTobao.setTextColor(Color.parseColor(daoNew.getColor()));
         tvTobao.setTextSize(Integer.parseInt(configThemeListPageItem.getSource().getFont_size()));
-        // If anything in this block fails, for example a non-numeric date, the header text is left
-        // as it was.
+        // If anything in this block fails, for example a non-numeric date, the header text is
+        // emptied.
         try {
             String textHeader = daoNew.getPublisherName();
             // getTimezone() is in hours and added to the current time before the publish time, in
@@ -162,6 +163,7 @@ public class ItemStyle2 extends RelativeLayout {
             }
             tvTobao.setText(textHeader);
         } catch (Exception e) {
+            tvTobao.setText("");
         }
 
         //thumbnail
