@@ -26,6 +26,7 @@ import com.squareup.picasso.Picasso;
 import com.calmeren.baoviet.dao.ResponseDataCategory;
 import com.calmeren.docbao.tinnong24h.new2017.R;
 
+import java.io.InputStream;
 import java.util.List;
 
 public class FavoriteTableLine extends RelativeLayout{
@@ -75,10 +76,13 @@ public class FavoriteTableLine extends RelativeLayout{
 
     public void genView(List<ResponseDataCategory> listCode){
         // Resetting every cell first lets a row be regenerated with fewer entries; for example, a
-        // list of 2 leaves the third cell hidden.
+        // list of 2 leaves the third cell hidden and without a touch listener.
         rl1_rl.setVisibility(GONE);
         rl2_rl.setVisibility(GONE);
         rl3_rl.setVisibility(GONE);
+        rl1.setOnTouchListener(null);
+        rl2.setOnTouchListener(null);
+        rl3.setOnTouchListener(null);
 
         iv1.setVisibility(GONE);
         iv2.setVisibility(GONE);
@@ -98,8 +102,8 @@ public class FavoriteTableLine extends RelativeLayout{
             // opening it fails, the error is logged and the image cleared. An icon containing
             // "http" is loaded as a URL by Picasso.
             if (!responseDataCategory1.getIcon().contains("http")) {
-                try {
-                    Drawable d = Drawable.createFromStream(getContext().getAssets().open("logo/" + responseDataCategory1.getIcon()), null);
+                try (InputStream ims = getContext().getAssets().open("logo/" + responseDataCategory1.getIcon())) {
+                    Drawable d = Drawable.createFromStream(ims, null);
                     iv1.setImageDrawable(d);
                 } catch (Exception ex) {
                     Log.e("error set logo: " + responseDataCategory1.getIcon() + " " + ex.getMessage());
@@ -117,8 +121,8 @@ public class FavoriteTableLine extends RelativeLayout{
                 rl2.setOnTouchListener(new impleOnTouch(responseDataCategory2.getCode_news_paper()));
                 tv2.setText(responseDataCategory2.getName());
                 if (!responseDataCategory2.getIcon().contains("http")) {
-                    try {
-                        Drawable d = Drawable.createFromStream(getContext().getAssets().open("logo/" + responseDataCategory2.getIcon()), null);
+                    try (InputStream ims = getContext().getAssets().open("logo/" + responseDataCategory2.getIcon())) {
+                        Drawable d = Drawable.createFromStream(ims, null);
                         iv2.setImageDrawable(d);
                     } catch (Exception ex) {
                         Log.e("error set logo: " + responseDataCategory2.getIcon() + " " + ex.getMessage());
@@ -137,8 +141,8 @@ public class FavoriteTableLine extends RelativeLayout{
                     rl3.setOnTouchListener(new impleOnTouch(responseDataCategory3.getCode_news_paper()));
                     tv3.setText(responseDataCategory3.getName());
                     if (!responseDataCategory3.getIcon().contains("http")) {
-                        try {
-                            Drawable d = Drawable.createFromStream(getContext().getAssets().open("logo/" + responseDataCategory3.getIcon()), null);
+                        try (InputStream ims = getContext().getAssets().open("logo/" + responseDataCategory3.getIcon())) {
+                            Drawable d = Drawable.createFromStream(ims, null);
                             iv3.setImageDrawable(d);
                         } catch (Exception ex) {
                             Log.e("error set logo: " + responseDataCategory3.getIcon() + " " + ex.getMessage());
