@@ -69,6 +69,7 @@ public class BaseActionbar extends RelativeLayout{
         if (attrs != null){
             TypedArray ta = getContext().obtainStyledAttributes(attrs,R.styleable.BaseActionbar,defStyleAttr,0);
             setAttributes(ta);
+            ta.recycle();
         }
         initView();
     }
@@ -79,6 +80,7 @@ public class BaseActionbar extends RelativeLayout{
         if (attrs != null){
             TypedArray ta = getContext().obtainStyledAttributes(attrs,R.styleable.BaseActionbar);
             setAttributes(ta);
+            ta.recycle();
         }
         initView();
     }
