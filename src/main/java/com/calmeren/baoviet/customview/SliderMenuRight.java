@@ -143,8 +143,8 @@ public class SliderMenuRight extends RelativeLayout {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // The query is lowercased and stripped of accents and special characters. Child
-                // names below are only lowercased and stripped of accents before matching.
+                // The query is lowercased and stripped of accents and special characters, and so
+                // are the child names below before matching.
                 String abc = BaseUtils.removeSpecial(BaseUtils.removeAccent(etSearch.getText().toString().toLowerCase()));
                 Log.d("search value after: " + abc);
                 // The adapter currently set decides the mode. In Facebook mode, the page list is
@@ -164,7 +164,7 @@ public class SliderMenuRight extends RelativeLayout {
                                 ResponseDataGroup responseDataGroup = listTemp.get(i);
                                 ArrayList<ResponseDataGroupChild> listChild = new ArrayList<>();
                                 for (int j = 0; j < responseDataGroup.getChild().size(); j++) {
-                                    if (BaseUtils.removeAccent(responseDataGroup.getChild().get(j).getName().toLowerCase()).contains(abc)) {
+                                    if (BaseUtils.removeSpecial(BaseUtils.removeAccent(responseDataGroup.getChild().get(j).getName().toLowerCase())).contains(abc)) {
                                         listChild.add(responseDataGroup.getChild().get(j));
                                     }
                                 }
