@@ -126,8 +126,8 @@ public class VideoView extends RelativeLayout implements TextureView.SurfaceText
             public void run() {
                 try {
                     // Reposts itself before touching the player, so the loop keeps running even if
-                    // the update throws. Progress is in milliseconds, matching the max set in
-                    // onPrepared.
+                    // the update throws, until clear() removes it. Progress is in milliseconds,
+                    // matching the max set in onPrepared.
                     handler.postDelayed(progressUpdate, 1000);
                     if (sb != null && mMediaPlayer != null)
                         sb.setProgress(mMediaPlayer.getCurrentPosition());
@@ -205,8 +205,8 @@ public class VideoView extends RelativeLayout implements TextureView.SurfaceText
         videoview.setSurfaceTextureListener(this);
 
         sb.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
-            // Holds the last position the user dragged to, so programmatic updates from
-            // progressUpdate never trigger a seek.
+            // Holds the position at the touch, then the last position the user dragged to, so
+            // programmatic updates from progressUpdate never trigger a seek.
             int progress;
 
             @Override
@@ -218,7 +218,7 @@ public class VideoView extends RelativeLayout implements TextureView.SurfaceText
 
             @Override
             public void onStartTrackingTouch(SeekBar seekBar) {
-
+                progress = seekBar.getProgress();
             }
 
             @Override
@@ -296,10 +296,11 @@ public class VideoView extends RelativeLayout implements TextureView.SurfaceText
     }
 
     /**
-     * Releases the player's native resources; any exception, including a null player, is
-     * swallowed.
+     * Stops the seek bar loop and any pending hide, then releases the player's native resources;
+     * any exception, including a null player, is swallowed.
      */
     public void clear() {
+        handler.removeCallbacksAndMessages(null);
         try {
             mMediaPlayer.release();
         } catch (Exception e) {
@@ -347,17 +348,17 @@ public class VideoView extends RelativeLayout implements TextureView.SurfaceText
                         Log.e("on error mediaplayer. what: " + what + " extra: " + extra);
                         pb.setVisibility(View.GONE);
                         try {
-                            if (what == MediaPlayer.MEDIA_ERROR_IO) {
+                            if (extra == MediaPlayer.MEDIA_ERROR_IO) {
                                 Log.e("TextureVideoView error. File or network related operation errors.");
-                            } else if (what == MediaPlayer.MEDIA_ERROR_MALFORMED) {
+                            } else if (extra == MediaPlayer.MEDIA_ERROR_MALFORMED) {
                                 Log.e("TextureVideoView error. Bitstream is not conforming to the related coding standard or file spec.");
                             } else if (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED) {
                                 Log.e("TextureVideoView error. Media server died. In this case, the application must release the MediaPlayer object and instantiate a new one.");
-                            } else if (what == MediaPlayer.MEDIA_ERROR_TIMED_OUT) {
+                            } else if (extra == MediaPlayer.MEDIA_ERROR_TIMED_OUT) {
                                 Log.e("TextureVideoView error. Some operation takes too long to complete, usually more than 3-5 seconds.");
                             } else if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN) {
                                 Log.e("TextureVideoView error. Unspecified media player error.");
-                            } else if (what == MediaPlayer.MEDIA_ERROR_UNSUPPORTED) {
+                            } else if (extra == MediaPlayer.MEDIA_ERROR_UNSUPPORTED) {
                                 Log.e("TextureVideoView error. Bitstream is conforming to the related coding standard or file spec, but the media framework does not support the feature.");
                             } else if (what == MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK) {
                                 Log.e("TextureVideoView error. The video is streamed and its container is not valid for progressive playback i.e the video's index (e.g moov atom) is not at the start of the file.");
@@ -403,8 +404,9 @@ public class VideoView extends RelativeLayout implements TextureView.SurfaceText
         } catch (Exception e) {
 
         }
-        // Returning false tells the TextureView not to release the SurfaceTexture itself.
-        return false;
+        // Returning true lets the TextureView release the SurfaceTexture; a new one comes with the
+        // next onSurfaceTextureAvailable.
+        return true;
     }
 
     @Override
