@@ -81,8 +81,8 @@ public class Video extends Fragment {
     private ArrayList<ResponseDataVideoChild> list;
     /**
      * Shared with the FragmentVideo adapter and handed to the application on item click; LoadData
-     * clears or appends to this same instance and never replaces it, so the adapter keeps seeing
-     * the current rows.
+     * clears or appends to this same instance in onPostExecute, on the UI thread, and never
+     * replaces it, so the adapter keeps seeing the current rows.
      */
     private ArrayList<DAOVideo> listVideo = new ArrayList<>();
     /**
@@ -493,6 +493,11 @@ public class Video extends Fragment {
          * the list and the error view untouched.
          */
         boolean isLoadMore = false;
+        /**
+         * The videos of this page, gathered in doInBackground and moved into listVideo in
+         * onPostExecute.
+         */
+        ArrayList<DAOVideo> listPage = new ArrayList<>();
 
         LoadData(boolean isLoadMore) {
             this.isLoadMore = isLoadMore;
@@ -577,13 +582,12 @@ public class Video extends Fragment {
                         Log.e("request = null");
                     }
                 } else {
-                    // Final step: data is a string holding a JSON array. A fresh load clears
-                    // listVideo first, while a load-more appends to it.
+                    // Final step: data is a string holding a JSON array. onPostExecute then
+                    // replaces listVideo with the page on a fresh load, or appends it on a
+                    // load-more.
                     JSONArray jsonArray = new JSONArray(jsonResult.getString("data"));
-                    if (!isLoadMore)
-                        listVideo.clear();
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        listVideo.add(application.gson.fromJson(jsonArray.getJSONObject(i).toString(), DAOVideo.class));
+                        listPage.add(application.gson.fromJson(jsonArray.getJSONObject(i).toString(), DAOVideo.class));
                     }
                     // An empty page returns 0; on load-more this leaves isLoading true, so the end
                     // of the list asks for no more pages until a refresh or a category pick.
@@ -603,6 +607,9 @@ public class Video extends Fragment {
                 // the first row, and isLoading is released so scrolling can fetch the next page.
                 if (result == 1) {
                     //show data
+                    if (!isLoadMore)
+                        listVideo.clear();
+                    listVideo.addAll(listPage);
                     mSwipeRefresh.setRefreshing(false);
                     mLoadingCustom.setImageBitmap(null);
                     fragmentVideo.notifyDataSetChanged();

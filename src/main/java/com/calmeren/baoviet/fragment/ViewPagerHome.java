@@ -138,8 +138,8 @@ public class ViewPagerHome extends Fragment {
      */
     private int page = 1;
     /**
-     * Shared with the adapter or touch listener, which read it on the UI thread, while LoadNew
-     * clears and fills it in doInBackground.
+     * Shared with the adapter or touch listener, which read it on the UI thread; LoadNew clears
+     * and fills it in onPostExecute, on that thread too.
      */
     private ArrayList<DAONew> list = new ArrayList<>();
     /**
@@ -659,6 +659,10 @@ public class ViewPagerHome extends Fragment {
          */
         String functionnext = "";
         boolean isLoadMore = false;
+        /**
+         * The items of this page, gathered in doInBackground and moved into list in onPostExecute.
+         */
+        ArrayList<DAONew> listPage = new ArrayList<>();
 
         LoadNew(boolean isLoadMore) {
             this.isLoadMore = isLoadMore;
@@ -747,11 +751,10 @@ public class ViewPagerHome extends Fragment {
                 } else {
                     // data holds a JSON array encoded as a string, so it is parsed a second time.
                     JSONArray jsonArray = new JSONArray(jsonResult.getString("data"));
-                    // A fresh load clears the old items only once a data reply arrives, so a
-                    // failed chain or script error leaves the previous list in place until
-                    // onPostExecute handles the result.
+                    // A fresh load restarts the placeholder count; its old items are replaced only
+                    // in onPostExecute, so a failed chain or script error leaves the previous list
+                    // in place until onPostExecute handles the result.
                     if (!isLoadMore) {
-                        list.clear();
                         currentPosition = 0;
                     }
                     // An empty page returns 0; on load-more this leaves isLoading true, so further
@@ -772,11 +775,11 @@ public class ViewPagerHome extends Fragment {
                                 // carries across load-more pages.
                                 if (currentPosition == application.baseConfig.getThumnail_config().getStart_video_show_thumbai()) {
                                     Log.v("------ add thumbnail");
-                                    list.add(daoThumbnail);
+                                    listPage.add(daoThumbnail);
                                 }
                                 if (currentPosition == application.baseConfig.getThumnail_config().getStart_video_show_thumbai() + application.baseConfig.getThumnail_config().getOffset_video_to_show_thumbai()) {
                                     Log.v("------ add thumbnail");
-                                    list.add(daoThumbnail);
+                                    listPage.add(daoThumbnail);
                                     currentPosition = application.baseConfig.getThumnail_config().getStart_video_show_thumbai();
                                 }
 
@@ -787,7 +790,7 @@ public class ViewPagerHome extends Fragment {
                             // DAONew, then given the category colour.
                             DAONew daoNew = application.gson.fromJson(tempJSON, DAONew.class);
                             daoNew.setColor(daoChild.getColor());
-                            list.add(daoNew);
+                            listPage.add(daoNew);
                             // The last item's id and date go into requestBao as topic_id_end and
                             // time_last for the next page request.
                             if (i == (jsonArray.length() - 1)) {
@@ -796,9 +799,9 @@ public class ViewPagerHome extends Fragment {
                             }
                             currentPosition++;
                         }
-                        // After a non-empty array the list always holds at least one item, so this
+                        // After a non-empty array the page always holds at least one item, so this
                         // returns 1.
-                        return list.size() == 0 ? 0 : 1;
+                        return listPage.size() == 0 ? 0 : 1;
                     }
                 }
             } catch (Exception e) {
@@ -813,6 +816,9 @@ public class ViewPagerHome extends Fragment {
             Log.v("onPostExecute fragmentViewPagerHomeScreenNew: " + aVoid);
             try {
                 if (aVoid == 1) {
+                    if (!isLoadMore)
+                        list.clear();
+                    list.addAll(listPage);
                     tvError.setVisibility(View.GONE);
                     tvOffline.setVisibility(View.GONE);
                     tvTryAgain.setVisibility(View.GONE);
