@@ -135,6 +135,11 @@ public class Video extends Fragment {
      * script call.
      */
     private RequestVideo requestVideo = new RequestVideo();
+    /**
+     * The last LoadData step made; a step of an older chain stops when it finishes, so a refresh
+     * or a category pick replaces a chain still running instead of mixing with it.
+     */
+    private LoadData loadData;
 
     public static Video newInstance(ArrayList<ResponseDataVideoChild> list) {//vs mỗi category (vs fragment) sẽ tương ứng 1 list call API request
         Bundle args = new Bundle();
@@ -501,6 +506,7 @@ public class Video extends Fragment {
 
         LoadData(boolean isLoadMore) {
             this.isLoadMore = isLoadMore;
+            loadData = this;
         }
 
         @Override
@@ -602,6 +608,8 @@ public class Video extends Fragment {
         @Override
         protected void onPostExecute(Integer result) {
             super.onPostExecute(result);
+            if (loadData != this)
+                return;
             try {
                 // Success stops both spinners and refreshes the rows. A fresh load jumps back to
                 // the first row, and isLoading is released so scrolling can fetch the next page.

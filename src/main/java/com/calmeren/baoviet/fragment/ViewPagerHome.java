@@ -133,6 +133,11 @@ public class ViewPagerHome extends Fragment {
      */
     private RequestBao requestBao = new RequestBao();
     /**
+     * The last LoadNew step made; a step of an older chain stops when it finishes, so a refresh
+     * replaces a load-more still running instead of mixing with it.
+     */
+    private LoadNew loadNew;
+    /**
      * Mirrors the page string held in requestBao; load-more derives the next value from
      * requestBao, not from this field.
      */
@@ -666,6 +671,7 @@ public class ViewPagerHome extends Fragment {
 
         LoadNew(boolean isLoadMore) {
             this.isLoadMore = isLoadMore;
+            loadNew = this;
         }
 
         /**
@@ -814,6 +820,8 @@ public class ViewPagerHome extends Fragment {
         protected void onPostExecute(Integer aVoid) {
             super.onPostExecute(aVoid);
             Log.v("onPostExecute fragmentViewPagerHomeScreenNew: " + aVoid);
+            if (loadNew != this)
+                return;
             try {
                 if (aVoid == 1) {
                     if (!isLoadMore)

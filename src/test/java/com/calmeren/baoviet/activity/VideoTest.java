@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
+import android.database.DataSetObserver;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.os.Environment;
@@ -215,6 +216,26 @@ public class VideoTest extends AppTest {
         pickCategory(home, 1);
         final List<String> sport = serverTitles("vd-the-thao", 1);
         waitFor(() -> titles(lv).equals(sport));
+    }
+
+    @Test
+    public void aCategoryPickWhileAPageLoadsShowsOnlyThatCategorysFirstPage() throws Exception {
+        Home home = HomeTest.startHome();
+        final ListView lv = openVideoTab(home);
+        lv.setSelection(lv.getAdapter().getCount() - 1);
+        runFor(100); // the next page is on its way
+        final List<List<String>> shown = new ArrayList<>();
+        lv.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                shown.add(titles(lv));
+            }
+        });
+        pickCategory(home, 1);
+        final List<String> sport = serverTitles("vd-the-thao", 1);
+        waitFor(() -> titles(lv).equals(sport));
+        for (List<String> rows : shown)
+            assertEquals(sport, rows);
     }
 
     @Test
