@@ -111,6 +111,10 @@ public class ViewPagerHomeFacebook extends Fragment {
      * False means the next response replaces the list; true means it is appended.
      */
     private boolean loadMore = false;
+    /**
+     * Counts the requests made; only the response to the latest one is handled.
+     */
+    private int requestNumber = 0;
 
 
     /**
@@ -261,42 +265,50 @@ public class ViewPagerHomeFacebook extends Fragment {
      * load-more triggers skip while a request is in flight.
      */
     private void loadData() {
+        final int number = ++requestNumber;
         GraphRequest request = GraphRequest.newGraphPathRequest(
                 AccessToken.getCurrentAccessToken(),
                 "/" + pageId + "/posts",
                 new GraphRequest.Callback() {
                     @Override
                     public void onCompleted(GraphResponse response) {
+                        // A newer request has replaced this one and handles its own response.
+                        if (number != requestNumber)
+                            return;
+                        // A connection that failed throws here and counts as a failed request.
+                        int responseCode = 0;
                         try {
-                            if (response.getConnection().getResponseCode() == 200)
-                                genView(response);
-                            else {
-                                // A failed refresh empties the list and shows the error views. A
-                                // failed load-more leaves the posts already shown in place.
-                                if (!loadMore) {
-                                    mLoadingCustom.setImageBitmap(null);
-                                    tvError.setVisibility(View.VISIBLE);
-                                    tvOffline.setVisibility(View.VISIBLE);
-                                    tvTryAgain.setVisibility(View.VISIBLE);
-                                    mSwipeRefresh.setRefreshing(false);
-                                    list.clear();
-                                    switch (style) {
-                                        case 0:
-                                            lv.setVisibility(View.GONE);
-                                            facebookPosts.notifyDataSetChanged();
-                                            break;
-                                        case 1:
-                                            orderLayout1.setVisibility(View.GONE);
-                                            onTouchLayoutListener1.notifyData(false);
-                                            break;
-                                        case 2:
-                                            orderLayout2.setVisibility(View.GONE);
-                                            onTouchLayoutListener2.notifyData(false);
-                                            break;
-                                    }
+                            responseCode = response.getConnection().getResponseCode();
+                        } catch (IOException e) {
+                        }
+                        if (responseCode == 200)
+                            genView(response);
+                        else {
+                            // A failed request stops the spinner. A failed refresh also empties
+                            // the list and shows the error views. A failed load-more leaves the
+                            // posts already shown in place.
+                            mSwipeRefresh.setRefreshing(false);
+                            if (!loadMore) {
+                                mLoadingCustom.setImageBitmap(null);
+                                tvError.setVisibility(View.VISIBLE);
+                                tvOffline.setVisibility(View.VISIBLE);
+                                tvTryAgain.setVisibility(View.VISIBLE);
+                                list.clear();
+                                switch (style) {
+                                    case 0:
+                                        lv.setVisibility(View.GONE);
+                                        facebookPosts.notifyDataSetChanged();
+                                        break;
+                                    case 1:
+                                        orderLayout1.setVisibility(View.GONE);
+                                        onTouchLayoutListener1.notifyData(false);
+                                        break;
+                                    case 2:
+                                        orderLayout2.setVisibility(View.GONE);
+                                        onTouchLayoutListener2.notifyData(false);
+                                        break;
                                 }
                             }
-                        } catch (IOException e) {
                         }
 
                         // Runs after both success and failure, so a failed request does not block

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.calmeren.baoviet.dao.FacebookPageItem;
 import com.calmeren.baoviet.dao.FacebookPostItem;
 import com.calmeren.docbao.tinnong24h.new2017.R;
 import com.facebook.AccessToken;
+import com.facebook.GraphRequest;
 import com.facebook.login.LoginManager;
 import com.google.gson.Gson;
 
@@ -281,6 +283,31 @@ public class FacebookTest extends AppTest {
         tap(cards);
         follow(home, FacebookPostDetailNew.class);
         assertEquals("1573920001_1026", ((FacebookPostItem) started.getSerializableExtra("dao")).getId());
+    }
+
+    @Test
+    public void aFailedLoadMoreStopsTheSpinner() throws Exception {
+        Home home = signedInHome();
+        View cards = firstPageCards(home);
+        server.down.add("/1573920001/posts");
+        for (int i = 0; i < 24; i++) // to the last of the 25 posts: the spinner shows for the next page
+            swipeUp(cards);
+        settle();
+        assertFalse(((SwipeRefreshLayout) postsPage(home, 0).findViewById(R.id.fragment_listview_swiperefresh)).isRefreshing());
+    }
+
+    @Test
+    public void aLostConnectionShowsTheErrorViewsAndStopsTheSpinner() {
+        Home home = signedInHome();
+        GraphRequest.graphUrl = "http://127.0.0.1:1"; // nothing listens there: the connection fails
+        tapPage(openPages(home), 0, 0);
+        View page = postsPage(home, 0);
+        waitClock(() -> page.findViewById(R.id.tvTryAgain).getVisibility() == View.VISIBLE);
+        page.findViewById(R.id.tvTryAgain).performClick();
+        SwipeRefreshLayout refresh = page.findViewById(R.id.fragment_listview_swiperefresh);
+        assertTrue(refresh.isRefreshing());
+        waitClock(() -> !refresh.isRefreshing());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.fragment_listview_tvError).getVisibility());
     }
 
     @Test
