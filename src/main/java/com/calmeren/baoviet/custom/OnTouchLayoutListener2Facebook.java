@@ -84,9 +84,9 @@ public class OnTouchLayoutListener2Facebook implements View.OnTouchListener {
         }
 
         checkLock();
-        // An empty list sets both locks, so get(currentPosition) is reached only with items
-        // present. view1 is filled only when a next item exists.
-        if (!isLockTop || !isLockBottom) {
+        // get(currentPosition) is reached only with items present; a single item sets both
+        // locks and is still shown. view1 is filled only when a next item exists.
+        if (list.size() != 0) {
             ((ItemStyle2Facebook) view2).genView(list.get(currentPosition));
             if (!isLockBottom) {
                 ((ItemStyle2Facebook) view1).genView(list.get(currentPosition + 1));
@@ -117,14 +117,14 @@ public class OnTouchLayoutListener2Facebook implements View.OnTouchListener {
                 // A swipe stopped by a lock leaves isUpDown at 0. The raw gesture is measured
                 // again here to tell a tap from a blocked swipe.
                 if (isUpDown == 0) {
-                    if (!isLockBottom) {
+                    if (!isLockBottom && !isLockTop) {
                         touchUpDownListener.onClick(currentPosition);
                         releaseTouch();
                         break;
                     }
 
                     if (Math.abs(y - y_Down) > Math.abs(x - x_Down) && Math.abs(y - y_Down) > dentaMove) {
-                        Log.w("isLockBottom = true. khong onClick");
+                        Log.w("isLockTop or isLockBottom = true. khong onClick");
                         releaseTouch();
                         break;
                     }

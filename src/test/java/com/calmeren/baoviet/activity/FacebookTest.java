@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.calmeren.baoviet.AppTest;
 import com.calmeren.baoviet.adapter.SelectCategoryMenuRightFacebook;
+import com.calmeren.baoviet.custom.OnTouchLayoutListener2Facebook;
+import com.calmeren.baoviet.customview.OrderLayout;
 import com.calmeren.baoviet.dao.FacebookCommentItem;
 import com.calmeren.baoviet.dao.FacebookPageItem;
 import com.calmeren.baoviet.dao.FacebookPostItem;
@@ -33,9 +35,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 
@@ -233,6 +237,17 @@ public class FacebookTest extends AppTest {
         firstPageCards(home);
         assertEquals("[Báo Bình Minh, Tin Sông Hồng, Nhật báo Phương Nam]", HomeTest.tabs(home).toString());
         assertEquals("Facebook", text(home, R.id.base_actionbar_title_tv));
+    }
+
+    @Test
+    public void theCardsShowAListOfOnePost() throws Exception {
+        Home home = signedInHome();
+        View cards = firstPageCards(home);
+        FacebookPostItem only = post("1573920001", 1);
+        OnTouchLayoutListener2Facebook.TouchUpDownListener none = (OnTouchLayoutListener2Facebook.TouchUpDownListener) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{OnTouchLayoutListener2Facebook.TouchUpDownListener.class}, (o, m, a) -> null);
+        new OnTouchLayoutListener2Facebook(home, (OrderLayout) cards, none, new ArrayList<>(Arrays.asList(only))).notifyData(false);
+        assertEquals(only.getMessage(), text(cards, R.id.view2, R.id.tvContent));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.calmeren.baoviet.activity.Detail;
 import com.calmeren.baoviet.activity.Home;
 import com.calmeren.baoviet.activity.MainApplication;
 import com.calmeren.baoviet.activity.Offline;
+import com.calmeren.baoviet.custom.OnTouchLayoutListener2;
 import com.calmeren.baoviet.customview.ItemStyle1Row;
 import com.calmeren.baoviet.dao.DAONew;
 import com.calmeren.baoviet.utils.Constant;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -251,6 +253,28 @@ public class ViewPagerHomeTest extends AppTest {
 
         drag(f.orderLayout2, 200, 200);
         assertEquals(p1.get(0)[0], detailItem(home).getNews_id());
+    }
+
+    @Test
+    public void style2APullDownOnTheFirstCardOpensNothing() {
+        Home home = start(2);
+        ViewPagerHome f = page(home, 0);
+        waitClock(() -> !cardTitle(f.orderLayout2.findViewById(R.id.view2)).isEmpty());
+        drag(f.orderLayout2, 100, 120, 200, 300, 300);
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void style2ShowsAListOfOneItem() {
+        Home home = start(2);
+        ViewPagerHome f = page(home, 0);
+        View shown = f.orderLayout2.findViewById(R.id.view2);
+        waitClock(() -> !cardTitle(shown).isEmpty());
+        DAONew only = app().gson.fromJson("{\"news_id\":\"1\",\"title\":\"Tin duy nhất\",\"date\":\"0\",\"color\":\"#C62828\"}", DAONew.class);
+        OnTouchLayoutListener2.TouchUpDownListener none = (OnTouchLayoutListener2.TouchUpDownListener) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{OnTouchLayoutListener2.TouchUpDownListener.class}, (o, m, a) -> null);
+        new OnTouchLayoutListener2(home, f.orderLayout2, none, new ArrayList<>(Arrays.asList(only))).notifyData(false);
+        assertEquals("Tin duy nhất", cardTitle(shown));
     }
 
     @Test
