@@ -162,8 +162,9 @@ public class OnTouchLayoutListener1 implements View.OnTouchListener {
                 detectSwipe(x, y);
                 break;
             case MotionEvent.ACTION_UP:
-                // Only a gesture that never chose a direction counts as a tap.
-                if (isUpDown == 0) {
+                // Only a gesture that never chose a direction counts as a tap; a swipe stopped by a
+                // lock also leaves isUpDown at 0, so the raw gesture is measured again here.
+                if (isUpDown == 0 && !(Math.abs(y - y_Down) > Math.abs(x - x_Down) && Math.abs(y - y_Down) > dentaMove)) {
                     y_Up = event.getY();
                     // Bands are fifths of heightView by integer division, e.g. height 1500 gives
                     // 0–299 for row 0 and 300–599 for row 1; press and release must fall in the
