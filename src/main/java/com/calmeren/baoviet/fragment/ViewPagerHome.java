@@ -133,13 +133,18 @@ public class ViewPagerHome extends Fragment {
      */
     private RequestBao requestBao = new RequestBao();
     /**
+     * The last LoadNew step made; a step of an older chain stops when it finishes, so a refresh
+     * replaces a load-more still running instead of mixing with it.
+     */
+    private LoadNew loadNew;
+    /**
      * Mirrors the page string held in requestBao; load-more derives the next value from
      * requestBao, not from this field.
      */
     private int page = 1;
     /**
-     * Shared with the adapter or touch listener, which read it on the UI thread, while LoadNew
-     * clears and fills it in doInBackground.
+     * Shared with the adapter or touch listener, which read it on the UI thread; LoadNew clears
+     * and fills it in onPostExecute, on that thread too.
      */
     private ArrayList<DAONew> list = new ArrayList<>();
     /**
@@ -659,9 +664,14 @@ public class ViewPagerHome extends Fragment {
          */
         String functionnext = "";
         boolean isLoadMore = false;
+        /**
+         * The items of this page, gathered in doInBackground and moved into list in onPostExecute.
+         */
+        ArrayList<DAONew> listPage = new ArrayList<>();
 
         LoadNew(boolean isLoadMore) {
             this.isLoadMore = isLoadMore;
+            loadNew = this;
         }
 
         /**
@@ -747,11 +757,10 @@ public class ViewPagerHome extends Fragment {
                 } else {
                     // data holds a JSON array encoded as a string, so it is parsed a second time.
                     JSONArray jsonArray = new JSONArray(jsonResult.getString("data"));
-                    // A fresh load clears the old items only once a data reply arrives, so a
-                    // failed chain or script error leaves the previous list in place until
-                    // onPostExecute handles the result.
+                    // A fresh load restarts the placeholder count; its old items are replaced only
+                    // in onPostExecute, so a failed chain or script error leaves the previous list
+                    // in place until onPostExecute handles the result.
                     if (!isLoadMore) {
-                        list.clear();
                         currentPosition = 0;
                     }
                     // An empty page returns 0; on load-more this leaves isLoading true, so further
@@ -772,11 +781,11 @@ public class ViewPagerHome extends Fragment {
                                 // carries across load-more pages.
                                 if (currentPosition == application.baseConfig.getThumnail_config().getStart_video_show_thumbai()) {
                                     Log.v("------ add thumbnail");
-                                    list.add(daoThumbnail);
+                                    listPage.add(daoThumbnail);
                                 }
                                 if (currentPosition == application.baseConfig.getThumnail_config().getStart_video_show_thumbai() + application.baseConfig.getThumnail_config().getOffset_video_to_show_thumbai()) {
                                     Log.v("------ add thumbnail");
-                                    list.add(daoThumbnail);
+                                    listPage.add(daoThumbnail);
                                     currentPosition = application.baseConfig.getThumnail_config().getStart_video_show_thumbai();
                                 }
 
@@ -787,7 +796,7 @@ public class ViewPagerHome extends Fragment {
                             // DAONew, then given the category colour.
                             DAONew daoNew = application.gson.fromJson(tempJSON, DAONew.class);
                             daoNew.setColor(daoChild.getColor());
-                            list.add(daoNew);
+                            listPage.add(daoNew);
                             // The last item's id and date go into requestBao as topic_id_end and
                             // time_last for the next page request.
                             if (i == (jsonArray.length() - 1)) {
@@ -796,9 +805,9 @@ public class ViewPagerHome extends Fragment {
                             }
                             currentPosition++;
                         }
-                        // After a non-empty array the list always holds at least one item, so this
+                        // After a non-empty array the page always holds at least one item, so this
                         // returns 1.
-                        return list.size() == 0 ? 0 : 1;
+                        return listPage.size() == 0 ? 0 : 1;
                     }
                 }
             } catch (Exception e) {
@@ -811,8 +820,13 @@ public class ViewPagerHome extends Fragment {
         protected void onPostExecute(Integer aVoid) {
             super.onPostExecute(aVoid);
             Log.v("onPostExecute fragmentViewPagerHomeScreenNew: " + aVoid);
+            if (loadNew != this)
+                return;
             try {
                 if (aVoid == 1) {
+                    if (!isLoadMore)
+                        list.clear();
+                    list.addAll(listPage);
                     tvError.setVisibility(View.GONE);
                     tvOffline.setVisibility(View.GONE);
                     tvTryAgain.setVisibility(View.GONE);

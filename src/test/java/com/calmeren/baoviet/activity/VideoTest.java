@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.database.Cursor;
+import android.database.DataSetObserver;
 import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.os.Environment;
@@ -185,6 +186,22 @@ public class VideoTest extends AppTest {
     }
 
     @Test
+    public void theNextPageJoinsTheRowsOnTheMainThread() throws Exception {
+        Home home = HomeTest.startHome();
+        final ListView lv = openVideoTab(home);
+        int shown = lv.getAdapter().getCount();
+        lv.setSelection(shown - 1);
+        // the rows the list reads change only while the main looper runs
+        long end = System.currentTimeMillis() + 10000;
+        while (lv.getAdapter().getCount() == shown && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            assertEquals(shown, lv.getAdapter().getCount());
+            runFor(20);
+        }
+        assertTrue(lv.getAdapter().getCount() > shown);
+    }
+
+    @Test
     public void categoryPopupSwitchesTheVideoCategory() throws Exception {
         Home home = HomeTest.startHome();
         final ListView lv = openVideoTab(home);
@@ -221,6 +238,26 @@ public class VideoTest extends AppTest {
         adapter.getView(1, row, null);
         runFor(500);
         assertNull(iv.getDrawable());
+    }
+
+    @Test
+    public void aCategoryPickWhileAPageLoadsShowsOnlyThatCategorysFirstPage() throws Exception {
+        Home home = HomeTest.startHome();
+        final ListView lv = openVideoTab(home);
+        lv.setSelection(lv.getAdapter().getCount() - 1);
+        runFor(100); // the next page is on its way
+        final List<List<String>> shown = new ArrayList<>();
+        lv.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                shown.add(titles(lv));
+            }
+        });
+        pickCategory(home, 1);
+        final List<String> sport = serverTitles("vd-the-thao", 1);
+        waitFor(() -> titles(lv).equals(sport));
+        for (List<String> rows : shown)
+            assertEquals(sport, rows);
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.calmeren.baoviet.activity.Detail;
 import com.calmeren.baoviet.activity.Home;
 import com.calmeren.baoviet.activity.MainApplication;
 import com.calmeren.baoviet.activity.Offline;
+import com.calmeren.baoviet.custom.OnTouchLayoutListener2;
 import com.calmeren.baoviet.customview.ItemStyle1Row;
 import com.calmeren.baoviet.dao.DAONew;
 import com.calmeren.baoviet.utils.Constant;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -254,6 +256,28 @@ public class ViewPagerHomeTest extends AppTest {
     }
 
     @Test
+    public void style2APullDownOnTheFirstCardOpensNothing() {
+        Home home = start(2);
+        ViewPagerHome f = page(home, 0);
+        waitClock(() -> !cardTitle(f.orderLayout2.findViewById(R.id.view2)).isEmpty());
+        drag(f.orderLayout2, 100, 120, 200, 300, 300);
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void style2ShowsAListOfOneItem() {
+        Home home = start(2);
+        ViewPagerHome f = page(home, 0);
+        View shown = f.orderLayout2.findViewById(R.id.view2);
+        waitClock(() -> !cardTitle(shown).isEmpty());
+        DAONew only = app().gson.fromJson("{\"news_id\":\"1\",\"title\":\"Tin duy nhất\",\"date\":\"0\",\"color\":\"#C62828\"}", DAONew.class);
+        OnTouchLayoutListener2.TouchUpDownListener none = (OnTouchLayoutListener2.TouchUpDownListener) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{OnTouchLayoutListener2.TouchUpDownListener.class}, (o, m, a) -> null);
+        new OnTouchLayoutListener2(home, f.orderLayout2, none, new ArrayList<>(Arrays.asList(only))).notifyData(false);
+        assertEquals("Tin duy nhất", cardTitle(shown));
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pullToRefreshLoadsThePageAgainInPlaceOfTheList() throws Exception {
         List<String> p1 = titles(serverPage("bm-tin-moi", 1));
@@ -288,6 +312,23 @@ public class ViewPagerHomeTest extends AppTest {
         scrollToEnd(f.lv);
         waitClock(() -> f.lv.getCount() > shown);
         assertEquals(withAds(titles), rows(f.lv));
+    }
+
+    @Test
+    public void theNextPageJoinsTheListOnTheMainThread() throws Exception {
+        Home home = start(0);
+        ViewPagerHome f = page(home, 0);
+        waitClock(() -> f.lv.getCount() > 1);
+        int shown = f.lv.getAdapter().getCount();
+        scrollToEnd(f.lv);
+        // the items the list reads change only while the main looper runs
+        long end = System.currentTimeMillis() + 10000;
+        while (f.lv.getAdapter().getCount() == shown && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            assertEquals(shown, f.lv.getAdapter().getCount());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(f.lv.getAdapter().getCount() > shown);
     }
 
     @Test
