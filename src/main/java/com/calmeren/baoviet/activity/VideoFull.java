@@ -216,17 +216,17 @@ public class VideoFull extends AppCompatActivity implements TextureView.SurfaceT
                         Log.e("on error mediaplayer. what: " + what + " extra: " + extra);
                         pb.setVisibility(View.GONE);
                         try {
-                            if (what == MediaPlayer.MEDIA_ERROR_IO) {
+                            if (extra == MediaPlayer.MEDIA_ERROR_IO) {
                                 Log.e("TextureVideoView error. File or network related operation errors.");
-                            } else if (what == MediaPlayer.MEDIA_ERROR_MALFORMED) {
+                            } else if (extra == MediaPlayer.MEDIA_ERROR_MALFORMED) {
                                 Log.e("TextureVideoView error. Bitstream is not conforming to the related coding standard or file spec.");
                             } else if (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED) {
                                 Log.e("TextureVideoView error. Media server died. In this case, the application must release the MediaPlayer object and instantiate a new one.");
-                            } else if (what == MediaPlayer.MEDIA_ERROR_TIMED_OUT) {
+                            } else if (extra == MediaPlayer.MEDIA_ERROR_TIMED_OUT) {
                                 Log.e("TextureVideoView error. Some operation takes too long to complete, usually more than 3-5 seconds.");
                             } else if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN) {
                                 Log.e("TextureVideoView error. Unspecified media player error.");
-                            } else if (what == MediaPlayer.MEDIA_ERROR_UNSUPPORTED) {
+                            } else if (extra == MediaPlayer.MEDIA_ERROR_UNSUPPORTED) {
                                 Log.e("TextureVideoView error. Bitstream is conforming to the related coding standard or file spec, but the media framework does not support the feature.");
                             } else if (what == MediaPlayer.MEDIA_ERROR_NOT_VALID_FOR_PROGRESSIVE_PLAYBACK) {
                                 Log.e("TextureVideoView error. The video is streamed and its container is not valid for progressive playback i.e the video's index (e.g moov atom) is not at the start of the file.");
