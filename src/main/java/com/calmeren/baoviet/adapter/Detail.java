@@ -328,7 +328,8 @@ public class Detail extends BaseAdapter {
 		case 3: // video
 		{
 			ViewHolder34 viewHolder34 = null;
-			if (view != null) {
+			// A recycled row whose video is cached for another index is left to it; a new row is made.
+			if (view != null && !mapdaoVideoView.containsValue(((ViewHolder34) view.getTag()).videoView)) {
 				viewHolder34 = (ViewHolder34) view.getTag();
 			} else {
 				view = inflater.inflate(R.layout.fragment_detail_item_video,
@@ -338,7 +339,7 @@ public class Detail extends BaseAdapter {
 			}
 
 			// Only the first bind for an index sizes the view, starts playback and caches it.
-			// Later binds reuse the cached view.
+			// Later binds return the cached view's row.
 			if (mapdaoVideoView.get(index + "") == null) {
 				// 16:9 inside the side margins, using integer division. For example, with 1080 px
 				// and 30 px margins, 1020 / 16 = 63 and 63 * 9 = 567.
@@ -352,14 +353,14 @@ public class Detail extends BaseAdapter {
 				mapdaoVideoView.put(index + "", viewHolder34.videoView);
 			} else {
 				Log.d("get trong map ra");
-				viewHolder34.videoView = mapdaoVideoView.get(index + "");
+				view = (View) mapdaoVideoView.get(index + "").getParent();
 			}
 		}
 			break;
 		case 4: // video youtube
 		{
 			ViewHolder34 viewHolder34 = null;
-			if (view != null) {
+			if (view != null && !mapdaoVideoView.containsValue(((ViewHolder34) view.getTag()).videoView)) {
 				viewHolder34 = (ViewHolder34) view.getTag();
 			} else {
 				view = inflater.inflate(R.layout.fragment_detail_item_video,
@@ -378,7 +379,7 @@ public class Detail extends BaseAdapter {
 				mapdaoVideoView.put(index + "", viewHolder34.videoView);
 			} else {
 				Log.d("get trong map ra");
-				viewHolder34.videoView = mapdaoVideoView.get(index + "");
+				view = (View) mapdaoVideoView.get(index + "").getParent();
 			}
 		}
 			break;

@@ -278,7 +278,8 @@ public class DetailNoHeader extends BaseAdapter {
 
             case 3: {
                 ViewHolder34 viewHolder;
-                if (convertView != null) {
+                // A recycled row whose video is stored for another position is left to it.
+                if (convertView != null && !mapdaoVideoView.containsValue(((ViewHolder34) convertView.getTag()).videoView)) {
                     viewHolder = (ViewHolder34) convertView.getTag();
                 }
                 else {
@@ -288,7 +289,7 @@ public class DetailNoHeader extends BaseAdapter {
                 }
 
                 // Only the first bind of a position sizes the view, starts playback and stores it.
-                // Later binds fetch the stored view, so playback is not restarted.
+                // Later binds return the stored view's row, so playback is not restarted.
                 if ( mapdaoVideoView.get(index+"")==null) {
                     // A 16:9 box inside the side margins. Integer division truncates before the
                     // multiply: with 30 px margins, (1080 - 60) / 16 = 63, times 9 = 567.
@@ -307,14 +308,14 @@ public class DetailNoHeader extends BaseAdapter {
                 }
                 else {
                     Log.d( "get trong map ra");
-                    viewHolder.videoView = mapdaoVideoView.get(index+"");
+                    convertView = (View) mapdaoVideoView.get(index+"").getParent();
                 }
 
             } break;
 
             case 4: {
                 ViewHolder34 viewHolder;
-                if (convertView != null) {
+                if (convertView != null && !mapdaoVideoView.containsValue(((ViewHolder34) convertView.getTag()).videoView)) {
                     viewHolder = (ViewHolder34) convertView.getTag();
                 }
                 else {
@@ -342,7 +343,7 @@ public class DetailNoHeader extends BaseAdapter {
                 }
                 else {
                     Log.d( "get trong map ra");
-                    viewHolder.videoView = mapdaoVideoView.get(index+"");
+                    convertView = (View) mapdaoVideoView.get(index+"").getParent();
                 }
             } break;
 

@@ -230,6 +230,25 @@ public class DetailTest extends AppTest {
         assertEquals(0, full.intent.getIntExtra("position", -1));
     }
 
+    private static String videoUrl(View row) {
+        return ((VideoViewOnListNew) row.findViewById(R.id.fragment_detail_item_video_vv)).getUrl();
+    }
+
+    @Test
+    public void aRecycledVideoRowLeavesEachVideoRowItsOwnVideo() {
+        Intent intent = tapFirstItem();
+        Detail detail = open(intent);
+        DetailNoHeader noHeader = Robolectric.buildActivity(DetailNoHeader.class, intent).setup().get();
+        ArrayList<BoxBody> boxes = app().gson.fromJson("[{type:video,content:'http://v/a.mp4'},{type:video,content:'http://v/b.mp4'}]",
+                new TypeToken<ArrayList<BoxBody>>() {}.getType());
+        for (android.widget.BaseAdapter a : new android.widget.BaseAdapter[]{new com.calmeren.baoviet.adapter.Detail(detail, boxes, ""),
+                new com.calmeren.baoviet.adapter.DetailNoHeader(noHeader, boxes, "")}) {
+            View second = a.getView(1, a.getView(0, null, detail.listView), detail.listView);
+            assertEquals("http://v/b.mp4", videoUrl(second));
+            assertEquals("http://v/a.mp4", videoUrl(a.getView(0, second, detail.listView)));
+        }
+    }
+
     @Test
     public void savingTwiceSaysAlreadySaved() {
         Intent intent = tapFirstItem();
