@@ -59,6 +59,9 @@ public class OtherApp extends BaseAdapter {
         holder.tvGet.setTypeface(baseApplication.baseTypeface.getRegular());
         if (!moreApps.getIcon().equals("")) {
             Picasso.with(context).load(moreApps.getIcon()).into(holder.iv);
+        } else {
+            Picasso.with(context).cancelRequest(holder.iv);
+            holder.iv.setImageDrawable(null);
         }
         holder.tv.setText(moreApps.getTitle());
 

@@ -137,18 +137,20 @@ public class ViewPagerHistory extends BaseAdapter {
             holder.tvTitle.setText(((DAONew) object).getTitle());
             if (!daoNew.getThumbnail().equals("")) {
                 Picasso.with(context).load(daoNew.getThumbnail()).into(holder.iv);
+            } else {
+                Picasso.with(context).cancelRequest(holder.iv);
+                holder.iv.setImageDrawable(null);
             }
 
             try {
                 // The result is in seconds: now plus the item's timezone in hours, minus the
                 // stored date in seconds. With timezone 7 and a date one hour old, this gives 3600
-                // + 25200 = 28800. A non-numeric date is caught, and tvDes keeps its previous
-                // text.
+                // + 25200 = 28800. A non-numeric date is caught, and tvDes is emptied.
                 long timeee = (Calendar.getInstance().getTimeInMillis() + daoNew.getTimezone() * 60 * 60 * 1000 - Long.parseLong(daoNew.getDate()) * 1000) / 1000;
                 String timeHeader = BaseUtils.convertTimeStoString((int) timeee) + " trước";
                 holder.tvDes.setText(daoNew.getPublisherName() + " - " + timeHeader);
             } catch (Exception e) {
-
+                holder.tvDes.setText("");
             }
 
         } else if (object instanceof FacebookPostItem) {
@@ -158,6 +160,9 @@ public class ViewPagerHistory extends BaseAdapter {
 
             if (!facebookPostItem.getFull_picture().equals("")) {
                 Picasso.with(context).load(facebookPostItem.getFull_picture()).into(holder.iv);
+            } else {
+                Picasso.with(context).cancelRequest(holder.iv);
+                holder.iv.setImageDrawable(null);
             }
             // created_time is read as epoch seconds. Unlike the DAONew branch, this has no try, so
             // a non-numeric value throws out of getView.

@@ -154,16 +154,19 @@ public class ViewPagerSaveTin extends BaseAdapter {
         try {
             // Gives seconds since publication, with the item's timezone in hours added to now. For
             // example, timezone 7 and a date 600 seconds old give 600 + 25200 = 25800. Parse
-            // failures are caught, and tvDes is left unchanged.
+            // failures are caught, and tvDes is emptied.
             long timeee = (Calendar.getInstance().getTimeInMillis() + daoNew.getTimezone() * 60 * 60 * 1000 - Long.parseLong(daoNew.getDate()) * 1000) / 1000;
             String timeHeader = BaseUtils.convertTimeStoString((int) timeee) + " trước";
             holder.tvDes.setText(daoNew.getPublisherName() + " - " + timeHeader);
         } catch (Exception e) {
-
+            holder.tvDes.setText("");
         }
 
         if (!daoNew.getThumbnail().equals("")) {
             Picasso.with(context).load(daoNew.getThumbnail()).into(holder.iv);
+        } else {
+            Picasso.with(context).cancelRequest(holder.iv);
+            holder.iv.setImageDrawable(null);
         }
 
         // This is reapplied on every bind so that recycled rows follow the current delete mode.

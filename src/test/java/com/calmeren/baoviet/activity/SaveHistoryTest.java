@@ -9,10 +9,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calmeren.baoviet.AppTest;
+import com.calmeren.baoviet.adapter.ViewPagerHistory;
 import com.calmeren.baoviet.adapter.ViewPagerSave;
 import com.calmeren.baoviet.dao.DAONew;
 import com.calmeren.baoviet.dao.DAOVideo;
@@ -36,6 +38,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -270,6 +273,20 @@ public class SaveHistoryTest extends AppTest {
         it = open(history, lv, 1);
         assertEquals(FacebookPostDetailNew.class.getName(), it.getComponent().getClassName());
         assertEquals("p1", ((FacebookPostItem) it.getSerializableExtra("dao")).getId());
+    }
+
+    @Test
+    public void aRecycledHistoryRowWithoutAPictureDropsThePreviousOne() {
+        HomeTest.startHome();
+        addHistory(new DAONew("n1", "Có ảnh", "http://example.org/n1", "[]", server.baseUrl() + "/media/img/tin-n1.png?w=96&h=64",
+                String.valueOf(System.currentTimeMillis() / 1000), "Thời sự", "Báo Bình Minh", "bm-thoi-su", 0, "detail_a", "#D32F2F"));
+        addHistory(news("n2", "Không ảnh", "Hai."));
+        ViewPagerHistory adapter = new ViewPagerHistory(app());
+        View row = adapter.getView(1, null, null);
+        final ImageView iv = (ImageView) row.findViewById(R.id.fragment_listview_save_row_savetin_iv);
+        waitClock(() -> iv.getDrawable() != null);
+        adapter.getView(0, row, null);
+        assertNull(iv.getDrawable());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ import com.calmeren.docbao.tinnong24h.new2017.R;
 import com.facebook.AccessToken;
 import com.facebook.Profile;
 import com.facebook.login.LoginManager;
+import com.huyanh.base.daos.BaseConfig;
 
 import org.junit.After;
 import org.junit.Test;
@@ -104,6 +106,18 @@ public class SliderMenuLeftTest extends AppTest {
         store = shadowOf(other).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(server.baseUrl() + "/web/ung-dung/lich-am-duong.html", store.getDataString());
+    }
+
+    @Test
+    public void aRecycledOtherAppRowWithoutAnIconDropsThePreviousOne() {
+        HomeTest.startHome();
+        app().baseConfig.getMore_apps().add(app().gson.fromJson("{title:'Không biểu tượng'}", BaseConfig.more_apps.class));
+        com.calmeren.baoviet.adapter.OtherApp adapter = new com.calmeren.baoviet.adapter.OtherApp(app());
+        View row = adapter.getView(0, null, null);
+        final ImageView iv = (ImageView) row.findViewById(R.id.activity_otherapp_screen_row_iv);
+        waitClock(() -> iv.getDrawable() != null);
+        adapter.getView(4, row, null);
+        assertNull(iv.getDrawable());
     }
 
     @Test
