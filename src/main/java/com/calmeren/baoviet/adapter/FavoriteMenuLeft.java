@@ -18,6 +18,7 @@ import com.calmeren.baoviet.activity.MainApplication;
 import com.calmeren.baoviet.dao.ResponseDataCategory;
 import com.calmeren.docbao.tinnong24h.new2017.R;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -106,9 +107,9 @@ public class FavoriteMenuLeft extends BaseAdapter {
         // Icons without "http" are read as asset files under logo/. A missing asset is logged and
         // the image is cleared. Icons containing "http" are fetched with Picasso.
         if (!responseDataCategory.getIcon().contains("http")) {
-            try {
-                Drawable d = Drawable.createFromStream(context.getAssets()
-                        .open("logo/" + responseDataCategory.getIcon()), null);
+            Picasso.with(context).cancelRequest(holder.iv);
+            try (InputStream ims = context.getAssets().open("logo/" + responseDataCategory.getIcon())) {
+                Drawable d = Drawable.createFromStream(ims, null);
                 holder.iv.setImageDrawable(d);
             } catch (Exception ex) {
                 Log.e("error set logo: " + responseDataCategory.getIcon()+" "+ex.getMessage());

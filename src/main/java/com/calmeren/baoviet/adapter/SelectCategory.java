@@ -140,8 +140,8 @@ public class SelectCategory extends BaseExpandableListAdapter {
         // cannot be opened the error is logged and the image cleared, so a recycled cell does not
         // keep the previous logo.
         if (!responseDataGroupChild1.getIcon().contains("http")) {
-            try {
-                InputStream ims = context.getAssets().open("logo/" + responseDataGroupChild1.getIcon());
+            Picasso.with(context).cancelRequest(holder.iv1);
+            try (InputStream ims = context.getAssets().open("logo/" + responseDataGroupChild1.getIcon())) {
                 // load image as Drawable
                 Drawable d = Drawable.createFromStream(ims, null);
                 // set image to ImageView
@@ -192,8 +192,8 @@ public class SelectCategory extends BaseExpandableListAdapter {
             holder.tv2.setTypeface(application.baseTypeface.getRegular());
             holder.tv2.setText(responseDataGroupChild2.getName());
             if (!responseDataGroupChild2.getIcon().contains("http")) {
-                try {
-                    InputStream ims = context.getAssets().open("logo/" + responseDataGroupChild2.getIcon());
+                Picasso.with(context).cancelRequest(holder.iv2);
+                try (InputStream ims = context.getAssets().open("logo/" + responseDataGroupChild2.getIcon())) {
                     // load image as Drawable
                     Drawable d = Drawable.createFromStream(ims, null);
                     // set image to ImageView
@@ -252,8 +252,8 @@ public class SelectCategory extends BaseExpandableListAdapter {
                 holder.cb3.setVisibility(View.GONE);
             }
             if (!responseDataGroupChild3.getIcon().contains("http")) {
-                try {
-                    InputStream ims = context.getAssets().open("logo/" + responseDataGroupChild3.getIcon());
+                Picasso.with(context).cancelRequest(holder.iv3);
+                try (InputStream ims = context.getAssets().open("logo/" + responseDataGroupChild3.getIcon())) {
                     // load image as Drawable
                     Drawable d = Drawable.createFromStream(ims, null);
                     // set image to ImageView
@@ -312,8 +312,8 @@ public class SelectCategory extends BaseExpandableListAdapter {
                 holder.cb4.setVisibility(View.GONE);
             }
             if (!responseDataGroupChild4.getIcon().contains("http")) {
-                try {
-                    InputStream ims = context.getAssets().open("logo/" + responseDataGroupChild4.getIcon());
+                Picasso.with(context).cancelRequest(holder.iv4);
+                try (InputStream ims = context.getAssets().open("logo/" + responseDataGroupChild4.getIcon())) {
                     // load image as Drawable
                     Drawable d = Drawable.createFromStream(ims, null);
                     // set image to ImageView

@@ -139,8 +139,8 @@ public class SelectCategoryMenuRight extends BaseExpandableListAdapter {
         // opening or decoding it fails, the error is logged and the default icon is shown.
         if (!responseDataGroupChild1.getIcon().contains("http")) {
             AssetManager assetManager = context.getAssets();
-            try {
-                InputStream is = assetManager.open("logo/" + responseDataGroupChild1.getIcon());
+            Picasso.with(context).cancelRequest(holder.iv1);
+            try (InputStream is = assetManager.open("logo/" + responseDataGroupChild1.getIcon())) {
                 Drawable d = Drawable.createFromStream(is, null);
                 holder.iv1.setImageDrawable(d);
             } catch (Exception ex) {
@@ -198,8 +198,8 @@ public class SelectCategoryMenuRight extends BaseExpandableListAdapter {
             // Same asset-or-URL choice and fallback as for the first slot.
             if (!responseDataGroupChild2.getIcon().contains("http")) {
                 AssetManager assetManager = context.getAssets();
-                try {
-                    InputStream is = assetManager.open("logo/" + responseDataGroupChild2.getIcon());
+                Picasso.with(context).cancelRequest(holder.iv2);
+                try (InputStream is = assetManager.open("logo/" + responseDataGroupChild2.getIcon())) {
                     Drawable d = Drawable.createFromStream(is, null);
                     holder.iv2.setImageDrawable(d);
                 } catch (Exception ex) {
@@ -263,8 +263,8 @@ public class SelectCategoryMenuRight extends BaseExpandableListAdapter {
             }
             if (!responseDataGroupChild3.getIcon().contains("http")) {
                 AssetManager assetManager = context.getAssets();
-                try {
-                    InputStream is = assetManager.open("logo/" + responseDataGroupChild3.getIcon());
+                Picasso.with(context).cancelRequest(holder.iv3);
+                try (InputStream is = assetManager.open("logo/" + responseDataGroupChild3.getIcon())) {
                     Drawable d = Drawable.createFromStream(is, null);
                     holder.iv3.setImageDrawable(d);
                 } catch (Exception ex) {
