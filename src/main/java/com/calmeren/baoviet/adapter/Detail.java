@@ -304,9 +304,10 @@ public class Detail extends BaseAdapter {
 			float w = item.getWidth();
 			float h = item.getHeight();
 
-			// A zero width or height would divide by zero below, so these cases keep the layout's
-			// height. So do w == 4 and h == 3.
+			// A zero width or height would divide by zero below, so these cases get the layout's
+			// height (220 dp) back. So do w == 4 and h == 3.
 			if (w == 0 || h == 0 || w == 4 || h == 3) {
+				viewHolder2.imageView.getLayoutParams().height = BaseUtils.genpx(activity, 220);
 				if (!item.getContent().equals("")) {
 					Picasso.with(activity).load(item.getContent())
 							.placeholder(R.drawable.default_bm).into(viewHolder2.imageView);

@@ -255,8 +255,9 @@ public class DetailNoHeader extends BaseAdapter {
                 float h = item.getHeight();
 
                 if ( (w == 0) || (h==0) ||
-                        (w==4) || (h==3)   // no usable size or a 4x3 size: keep the layout height
+                        (w==4) || (h==3)   // no usable size or a 4x3 size: the layout height (220 dp)
                         ) {
+                    viewHolder.imageView.getLayoutParams().height = BaseUtils.genpx(activity, 220);
                     if (!item.getContent().equals(""))
                         Picasso.with(activity).load(item.getContent()).placeholder(R.drawable.default_bm)
                                 .into(viewHolder.imageView);
