@@ -304,9 +304,10 @@ public class Detail extends BaseAdapter {
 			float w = item.getWidth();
 			float h = item.getHeight();
 
-			// A zero width or height would divide by zero below, so these cases keep the layout's
-			// height. So do w == 4 and h == 3.
+			// A zero width or height would divide by zero below, so these cases get the layout's
+			// height (220 dp) back. So do w == 4 and h == 3.
 			if (w == 0 || h == 0 || w == 4 || h == 3) {
+				viewHolder2.imageView.getLayoutParams().height = BaseUtils.genpx(activity, 220);
 				if (!item.getContent().equals("")) {
 					Picasso.with(activity).load(item.getContent())
 							.placeholder(R.drawable.default_bm).into(viewHolder2.imageView);
@@ -328,7 +329,8 @@ public class Detail extends BaseAdapter {
 		case 3: // video
 		{
 			ViewHolder34 viewHolder34 = null;
-			if (view != null) {
+			// A recycled row whose video is cached for another index is left to it; a new row is made.
+			if (view != null && !mapdaoVideoView.containsValue(((ViewHolder34) view.getTag()).videoView)) {
 				viewHolder34 = (ViewHolder34) view.getTag();
 			} else {
 				view = inflater.inflate(R.layout.fragment_detail_item_video,
@@ -338,7 +340,7 @@ public class Detail extends BaseAdapter {
 			}
 
 			// Only the first bind for an index sizes the view, starts playback and caches it.
-			// Later binds reuse the cached view.
+			// Later binds return the cached view's row.
 			if (mapdaoVideoView.get(index + "") == null) {
 				// 16:9 inside the side margins, using integer division. For example, with 1080 px
 				// and 30 px margins, 1020 / 16 = 63 and 63 * 9 = 567.
@@ -352,14 +354,14 @@ public class Detail extends BaseAdapter {
 				mapdaoVideoView.put(index + "", viewHolder34.videoView);
 			} else {
 				Log.d("get trong map ra");
-				viewHolder34.videoView = mapdaoVideoView.get(index + "");
+				view = (View) mapdaoVideoView.get(index + "").getParent();
 			}
 		}
 			break;
 		case 4: // video youtube
 		{
 			ViewHolder34 viewHolder34 = null;
-			if (view != null) {
+			if (view != null && !mapdaoVideoView.containsValue(((ViewHolder34) view.getTag()).videoView)) {
 				viewHolder34 = (ViewHolder34) view.getTag();
 			} else {
 				view = inflater.inflate(R.layout.fragment_detail_item_video,
@@ -378,7 +380,7 @@ public class Detail extends BaseAdapter {
 				mapdaoVideoView.put(index + "", viewHolder34.videoView);
 			} else {
 				Log.d("get trong map ra");
-				viewHolder34.videoView = mapdaoVideoView.get(index + "");
+				view = (View) mapdaoVideoView.get(index + "").getParent();
 			}
 		}
 			break;
