@@ -17,6 +17,8 @@ import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +69,21 @@ public abstract class AppTest {
      */
     public static void waitClock(Callable<Boolean> condition) {
         waitFor(condition, 100);
+    }
+
+    /**
+     * Runs the main looper in short steps until the count grows, failing if it changes between
+     * steps: the list it counts may change only on the main thread.
+     */
+    public static void waitForGrowthOnTheMainThread(Callable<Integer> count) throws Exception {
+        int before = count.call();
+        long end = System.currentTimeMillis() + 10000;
+        while (count.call() == before && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            assertEquals(before, (int) count.call());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(count.call() > before);
     }
 
     private static void waitFor(Callable<Boolean> condition, long stepMillis) {

@@ -189,16 +189,8 @@ public class VideoTest extends AppTest {
     public void theNextPageJoinsTheRowsOnTheMainThread() throws Exception {
         Home home = HomeTest.startHome();
         final ListView lv = openVideoTab(home);
-        int shown = lv.getAdapter().getCount();
-        lv.setSelection(shown - 1);
-        // the rows the list reads change only while the main looper runs
-        long end = System.currentTimeMillis() + 10000;
-        while (lv.getAdapter().getCount() == shown && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            assertEquals(shown, lv.getAdapter().getCount());
-            runFor(20);
-        }
-        assertTrue(lv.getAdapter().getCount() > shown);
+        lv.setSelection(lv.getAdapter().getCount() - 1);
+        waitForGrowthOnTheMainThread(() -> lv.getAdapter().getCount());
     }
 
     @Test

@@ -319,16 +319,8 @@ public class ViewPagerHomeTest extends AppTest {
         Home home = start(0);
         ViewPagerHome f = page(home, 0);
         waitClock(() -> f.lv.getCount() > 1);
-        int shown = f.lv.getAdapter().getCount();
         scrollToEnd(f.lv);
-        // the items the list reads change only while the main looper runs
-        long end = System.currentTimeMillis() + 10000;
-        while (f.lv.getAdapter().getCount() == shown && System.currentTimeMillis() < end) {
-            Thread.sleep(50);
-            assertEquals(shown, f.lv.getAdapter().getCount());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        assertTrue(f.lv.getAdapter().getCount() > shown);
+        waitForGrowthOnTheMainThread(() -> f.lv.getAdapter().getCount());
     }
 
     @Test
