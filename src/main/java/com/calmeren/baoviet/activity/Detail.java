@@ -46,7 +46,6 @@ import com.calmeren.baoviet.utils.Constant;
 import com.calmeren.docbao.tinnong24h.new2017.R;
 
 import java.io.InputStream;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
@@ -189,7 +188,7 @@ public class Detail extends BaseActivity {
             String textHeader = daoNew.getPublisherName();
             // Age in seconds: (now in ms + timezone hours × 3,600,000 − date seconds × 1000) /
             // 1000. Example: timezone 7 with date equal to now in seconds gives 25200.
-            long timeee = (Calendar.getInstance().getTimeInMillis() + daoNew.getTimezone() * 60 * 60 * 1000 - ((long) Long.parseLong(daoNew.getDate())) * 1000) / 1000;
+            long timeee = (Calendar.getInstance().getTimeInMillis() + daoNew.getTimezone() * 60 * 60 * 1000 - Long.parseLong(daoNew.getDate()) * 1000) / 1000;
             String timeHeader = BaseUtils.convertTimeStoString((int) timeee) + " trước";
             textHeader = textHeader + " - " + timeHeader;
             tvHeader.setText(textHeader);
@@ -541,7 +540,7 @@ public class Detail extends BaseActivity {
         public void onClick(View v) {
             // Opens the related item in a new Detail stacked on this one.
             Intent it = new Intent(Detail.this, Detail.class);
-            it.putExtra("daoNew", (Serializable) application.getListLienQuan().get(position));
+            it.putExtra("daoNew", application.getListLienQuan().get(position));
             startActivity(it);
             overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
         }
@@ -799,7 +798,7 @@ public class Detail extends BaseActivity {
                                 try {
 
                                     String textHeader = daoNew.getPublisherName();
-                                    long timeee = (Calendar.getInstance().getTimeInMillis() + daoNew.getTimezone() * 60 * 60 * 1000 - ((long) Long.parseLong(daoNew.getDate())) * 1000) / 1000;
+                                    long timeee = (Calendar.getInstance().getTimeInMillis() + daoNew.getTimezone() * 60 * 60 * 1000 - Long.parseLong(daoNew.getDate()) * 1000) / 1000;
                                     String timeHeader = BaseUtils.convertTimeStoString((int) timeee) + " trước";
                                     if (!daoNew.getParentCategoryName().equals("")) {
                                         textHeader = textHeader + " - " + daoNew.getParentCategoryName() + " | " + timeHeader;

@@ -476,10 +476,10 @@ public class DetailNoHeader extends BaseActivity {
 
                             }
                             HashMap<String, String> mapHeader = new HashMap<String, String>();
-                            Iterator<?> keys = jsonObjectHeader.keys();
+                            Iterator<String> keys = jsonObjectHeader.keys();
 
                             while (keys.hasNext()) {
-                                String key = (String) keys.next();
+                                String key = keys.next();
                                 mapHeader.put(key, jsonObjectHeader.getString(key));
                             }
                             Headers headers = Headers.of(mapHeader);

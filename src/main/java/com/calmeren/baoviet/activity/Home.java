@@ -42,7 +42,6 @@ import com.calmeren.baoviet.dao.DAONew;
 import com.calmeren.baoviet.dao.FacebookPageItem;
 import com.calmeren.baoviet.dao.RequestBao;
 import com.calmeren.baoviet.dao.ResponseDataCategory;
-import com.calmeren.baoviet.dao.ResponseDataCategoryChild;
 import com.calmeren.baoviet.dao.ResponseDataVideo;
 import com.calmeren.baoviet.dao.ResponseDataVideoChild;
 import com.calmeren.baoviet.request.ApiTong;
@@ -489,16 +488,16 @@ public class Home extends BaseHomeActivity {
         // least one entry, and every colour must be a string Color.parseColor accepts, or this
         // throws.
         int[] mIndicatorColors = new int[temp_size];
-        mIndicatorColors[0] = Color.parseColor(((ResponseDataCategoryChild) listCategory.get(position).getChild().get(0)).getColor());
+        mIndicatorColors[0] = Color.parseColor(listCategory.get(position).getChild().get(0).getColor());
         for (int i = 1; i < mIndicatorColors.length; i++) {
             if (listVideo != null) {
                 if (i == 1) {
                     mIndicatorColors[i] = Color.parseColor(listVideo.get(0).getColor());
                 } else {
-                    mIndicatorColors[i] = Color.parseColor(((ResponseDataCategoryChild) listCategory.get(position).getChild().get(i - 1)).getColor());
+                    mIndicatorColors[i] = Color.parseColor(listCategory.get(position).getChild().get(i - 1).getColor());
                 }
             } else {
-                mIndicatorColors[i] = Color.parseColor(((ResponseDataCategoryChild) listCategory.get(position).getChild().get(i)).getColor());
+                mIndicatorColors[i] = Color.parseColor(listCategory.get(position).getChild().get(i).getColor());
             }
         }
         slidingTabLayout.setSelectedIndicatorColors(mIndicatorColors);

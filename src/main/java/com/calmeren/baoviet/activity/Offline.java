@@ -19,7 +19,6 @@ import com.calmeren.baoviet.dao.RequestBao;
 import com.calmeren.baoviet.utils.Constant;
 import com.calmeren.docbao.tinnong24h.new2017.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -103,7 +102,7 @@ public class Offline extends BaseActivity {
                     // This changes the list item itself, so the entry keeps the save function name
                     // after Detail returns.
                     list.get(pos).setFunctionName(Constant.functionNameSave);
-                    it.putExtra("daoNew", (Serializable) list.get(pos));
+                    it.putExtra("daoNew", list.get(pos));
                     it.putExtra("color", list.get(pos).getColor());
                     it.putExtra("fromHistory", true);
                     // Resets the application's shared request before Detail opens.
