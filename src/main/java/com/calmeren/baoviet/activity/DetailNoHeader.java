@@ -15,7 +15,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -126,8 +125,7 @@ public class DetailNoHeader extends BaseActivity {
         super.onCreate(savedInstanceState);
         // FLAG_TRANSLUCENT_STATUS exists only from KitKat on, so older versions skip it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            Window w = getWindow();
-            w.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(R.layout.activity_detail_no_header);
         // Binding must follow setContentView so the bound views exist. application must be set

@@ -776,7 +776,6 @@ public class Home extends BaseHomeActivity {
                 finish();
             }
         });
-        AlertDialog mDialog = builder.create();
-        return mDialog;
+        return builder.create();
     }
 }
