@@ -10,6 +10,7 @@ import android.support.annotation.Nullable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -85,7 +86,7 @@ public class DetailNew extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // FLAG_TRANSLUCENT_STATUS exists only from API 19, so older devices skip it.
-        if (android.os.Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         setContentView(R.layout.activity_detail_new);
@@ -209,9 +210,8 @@ public class DetailNew extends BaseActivity {
     void initPopupwindow() {
         try {
             View popupView = LayoutInflater.from(this).inflate(R.layout.fragment_detail_popup_font, null);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the popup spans the width and wraps
-            // its height.
-            popupWindow = new PopupWindow(popupView, -1, -2);
+            // The popup spans the width and wraps its height.
+            popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             TextView tvDefault = (TextView) popupView.findViewById(R.id.fragment_detail_popup_font_tvDefault);
             TextView tvCurrent = (TextView) popupView.findViewById(R.id.fragment_detail_popup_font_tvCurrent);
             SeekBar sb = (SeekBar) popupView.findViewById(R.id.fragment_detail_popup_font_sb);

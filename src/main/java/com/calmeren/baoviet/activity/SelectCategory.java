@@ -4,8 +4,8 @@
  * category's index to the caller. onCreate reads the "isFavorite" extra, then after 500 ms hides
  * the progress bar and calls initView, which binds the adapter and wires the action-bar callbacks.
  * A pick maps cat_id to its index in the flat category list and finishes with result code 1 and a
- * "position" extra. Back finishes with 2 in favorite mode, or -1 otherwise. category_group holds
- * the groups currently shown and is replaced on every search.
+ * "position" extra. Back finishes with 2 in favorite mode, or RESULT_OK otherwise.
+ * category_group holds the groups currently shown and is replaced on every search.
  */
 package com.calmeren.baoviet.activity;
 
@@ -216,11 +216,11 @@ public class SelectCategory extends BaseActivity {
             actionbar.hiddenetSearch();
         }
         // The result is set before super.onBackPressed() so it is delivered when the activity
-        // finishes. It is 2 in favorite mode, and -1 (Activity.RESULT_OK) otherwise.
+        // finishes. It is 2 in favorite mode, and RESULT_OK otherwise.
         if(isFavorite){
             setResult(2);
         }else {
-            setResult(-1);
+            setResult(RESULT_OK);
         }
 
 
