@@ -188,8 +188,8 @@ public class Detail extends BaseActivity {
             String textHeader = daoNew.getPublisherName();
             // Age in seconds: (now in ms + timezone hours × 3,600,000 − date seconds × 1000) /
             // 1000. Example: timezone 7 with date equal to now in seconds gives 25200.
-            long timeee = (Calendar.getInstance().getTimeInMillis() + daoNew.getTimezone() * 60 * 60 * 1000 - Long.parseLong(daoNew.getDate()) * 1000) / 1000;
-            String timeHeader = BaseUtils.convertTimeStoString((int) timeee) + " trước";
+            long ageSeconds = (Calendar.getInstance().getTimeInMillis() + daoNew.getTimezone() * 60 * 60 * 1000 - Long.parseLong(daoNew.getDate()) * 1000) / 1000;
+            String timeHeader = BaseUtils.convertTimeStoString((int) ageSeconds) + " trước";
             textHeader = textHeader + " - " + timeHeader;
             tvHeader.setText(textHeader);
 
@@ -719,12 +719,12 @@ public class Detail extends BaseActivity {
 
         @Override
         protected void onPostExecute(Integer
-                                             aVoid) {
-            super.onPostExecute(aVoid);
+                                             result) {
+            super.onPostExecute(result);
             // Builds the list in this order: body boxes with thumbnail placeholders, the title at
             // index 0, a trailing placeholder, a blank spacer, then the related items. An empty
             // array throws at getJSONObject(0), and the catch only stops the loading indicator.
-            if (aVoid == 1) { //thành công
+            if (result == 1) { //thành công
                 try {
                     JSONArray jsonArray = new JSONArray(contentJsonArray);
                     list.clear();
@@ -798,8 +798,8 @@ public class Detail extends BaseActivity {
                                 try {
 
                                     String textHeader = daoNew.getPublisherName();
-                                    long timeee = (Calendar.getInstance().getTimeInMillis() + daoNew.getTimezone() * 60 * 60 * 1000 - Long.parseLong(daoNew.getDate()) * 1000) / 1000;
-                                    String timeHeader = BaseUtils.convertTimeStoString((int) timeee) + " trước";
+                                    long ageSeconds = (Calendar.getInstance().getTimeInMillis() + daoNew.getTimezone() * 60 * 60 * 1000 - Long.parseLong(daoNew.getDate()) * 1000) / 1000;
+                                    String timeHeader = BaseUtils.convertTimeStoString((int) ageSeconds) + " trước";
                                     if (!daoNew.getParentCategoryName().equals("")) {
                                         textHeader = textHeader + " - " + daoNew.getParentCategoryName() + " | " + timeHeader;
                                     } else if (daoNew.getCategoryName().equals("")) {
@@ -855,10 +855,10 @@ public class Detail extends BaseActivity {
                 } catch (Exception e) {
                 }
 
-            } else if (aVoid == 0) {
+            } else if (result == 0) {
                 pb.setImageBitmap(null);
                 isLoading = false;    //thất bại
-            } else if (aVoid == 2) {
+            } else if (result == 2) {
                 // Each chained step is a new AsyncTask, because a task instance can be executed
                 // only once.
                 new Load().execute(functionext);  // next to function ...

@@ -625,8 +625,8 @@ public class DetailNoHeader extends BaseActivity {
                                     // Age in seconds is now plus the timezone hours, minus the
                                     // article date in epoch seconds. Timezone 7 adds 25,200,000
                                     // ms. A non-numeric date skips "des" but keeps the box.
-                                    long timeee = (Calendar.getInstance().getTimeInMillis() + daoNew.getTimezone() * 60 * 60 * 1000 - Long.parseLong(daoNew.getDate()) * 1000) / 1000;
-                                    String timeHeader = BaseUtils.convertTimeStoString((int) timeee) + " trước";
+                                    long ageSeconds = (Calendar.getInstance().getTimeInMillis() + daoNew.getTimezone() * 60 * 60 * 1000 - Long.parseLong(daoNew.getDate()) * 1000) / 1000;
+                                    String timeHeader = BaseUtils.convertTimeStoString((int) ageSeconds) + " trước";
                                     if (!daoNew.getParentCategoryName().equals("")) {
                                         textHeader += (" - " + daoNew.getParentCategoryName() + " | " + timeHeader);
                                     } else {

@@ -339,9 +339,9 @@ public class Video extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(Integer aVoid) {
-            super.onPostExecute(aVoid);
-            if (aVoid == 1) {
+        protected void onPostExecute(Integer result) {
+            super.onPostExecute(result);
+            if (result == 1) {
                 // time_temp now holds the elapsed time from the click or the initial load until
                 // the detail arrived.
                 time_temp = Calendar.getInstance().getTimeInMillis() - time_temp;
@@ -384,9 +384,9 @@ public class Video extends BaseActivity {
                         rlDownload.setVisibility(View.GONE);
                     }
                 }
-            } else if (aVoid == 0) {
+            } else if (result == 0) {
                 Constant.showToast(Video.this, getResources().getString(R.string.video_screen_error));
-            } else if (aVoid == 2) {
+            } else if (result == 2) {
                 // Each step uses a new task, because an AsyncTask instance can execute only once.
                 loadData = (LoadData) new LoadData().execute(functionnext);
             }
