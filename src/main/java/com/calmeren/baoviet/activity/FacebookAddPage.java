@@ -97,9 +97,9 @@ public class FacebookAddPage extends BaseActivity {
 
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // The search action is ignored while a request is loading.
-                if (i == EditorInfo.IME_ACTION_SEARCH && !isLoading) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH && !isLoading) {
                     if(etSearch.getText().toString().equals("")){
                         list.clear();
                         list.addAll(application.dbHelper.getPageSearch());

@@ -68,7 +68,7 @@ public class FeedBack extends BaseActivity {
      * Sent as the "topic" form value. It is "0" for feedback, the default, and "1" for an error
      * report, as set by the radio rows below.
      */
-    private String isFeedBack = "0";
+    private String topic = "0";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,7 +107,7 @@ public class FeedBack extends BaseActivity {
                     Constant.showToast(FeedBack.this, getResources().getString(R.string.feedback_creen_title_toast_please_type));
                     return;
                 }
-                String[] params = {et.getText().toString(),isFeedBack};
+                String[] params = {et.getText().toString(),topic};
                 // The POST runs in the background. The success toast and the clearing of the field
                 // happen right away and do not wait for the server, so the toast shows even if
                 // sending fails.
@@ -129,7 +129,7 @@ public class FeedBack extends BaseActivity {
             public void onClick(View view) {
                 ivError.setImageResource(R.drawable.radio_select);
                 ivFeedBack.setImageResource(R.drawable.radio_unselect);
-                isFeedBack = "1";
+                topic = "1";
             }
         });
 
@@ -138,7 +138,7 @@ public class FeedBack extends BaseActivity {
             public void onClick(View view) {
                 ivFeedBack.setImageResource(R.drawable.radio_select);
                 ivError.setImageResource(R.drawable.radio_unselect);
-                isFeedBack = "0";
+                topic = "0";
             }
         });
     }

@@ -619,7 +619,7 @@ public class Home extends BaseHomeActivity {
     class LoadUrlInfor extends AsyncTask<String, Void, DAONew> {
         @Override
         protected DAONew doInBackground(String... params) {
-            DAONew daon = null;
+            DAONew daoNew = null;
             try {
                 Request request = new Request.Builder()
                         .url(params[0])
@@ -638,11 +638,11 @@ public class Home extends BaseHomeActivity {
                 int timezone = jsonObject.getInt("time_zone");
                 String functionName = jsonObject.getString("function_details");
                 String color = jsonObject.getString("color");
-                daon = new DAONew(news_id, title, url_share, content, thumbnail, date, parentCategoryName, publisherName, topic_id, timezone, functionName, color);
+                daoNew = new DAONew(news_id, title, url_share, content, thumbnail, date, parentCategoryName, publisherName, topic_id, timezone, functionName, color);
             } catch (Exception e) {
                 Log.e("error request url infor : " + e.getMessage());
             }
-            return daon;
+            return daoNew;
         }
 
         @Override

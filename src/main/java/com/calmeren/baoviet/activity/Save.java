@@ -129,7 +129,7 @@ public class Save extends BaseActivityWithOutSwipeHelper{
 
         slidingTabLayout.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -139,7 +139,7 @@ public class Save extends BaseActivityWithOutSwipeHelper{
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

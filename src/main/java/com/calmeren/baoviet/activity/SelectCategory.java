@@ -104,14 +104,14 @@ public class SelectCategory extends BaseActivity {
 
             @Override
             public void onSearch(String value) {
-                String abc = BaseUtils.removeAccent(value);
-                Log.d("search value after: "+abc);
+                String query = BaseUtils.removeAccent(value);
+                Log.d("search value after: "+query);
                 // With no cached response data a search does nothing and the current list stays
                 // bound.
                 if(application.getResponseData()!=null) {
                     category_group = new ArrayList<>();
                     // An empty query, after accents are removed, restores every cached group.
-                    if (abc.equals("")) {
+                    if (query.equals("")) {
                         category_group.addAll(new ArrayList<>(application.getResponseData().getCategory_group()));
                     } else {
                         // Matching builds new group objects that carry over name and sort with
@@ -125,7 +125,7 @@ public class SelectCategory extends BaseActivity {
                             ArrayList<ResponseDataGroupChild> listChild = new ArrayList<>();
 
                             for (int j = 0; j < responseDataGroup.getChild().size(); j++) {
-                                if (BaseUtils.removeAccent(responseDataGroup.getChild().get(j).getName().toLowerCase()).contains(abc)) {
+                                if (BaseUtils.removeAccent(responseDataGroup.getChild().get(j).getName().toLowerCase()).contains(query)) {
                                     listChild.add(responseDataGroup.getChild().get(j));
                                 }
 
