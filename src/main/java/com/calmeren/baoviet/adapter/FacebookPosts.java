@@ -25,7 +25,6 @@ import com.calmeren.baoviet.dao.ConfigThemeListPageItem;
 import com.calmeren.baoviet.dao.FacebookPostItem;
 import com.calmeren.baoviet.utils.Constant;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -122,7 +121,7 @@ public class FacebookPosts extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     Intent it = new Intent(context, FacebookPostDetailNew.class);
-                    it.putExtra("dao", (Serializable) list.get(application.baseConfig.getThumnail_config().getRealPosition(position)));
+                    it.putExtra("dao", list.get(application.baseConfig.getThumnail_config().getRealPosition(position)));
                     ((Home) context).startActivityForResult(it, Constant.REQUEST_CODE_DETAIL_SCREEN);
                 }
             });

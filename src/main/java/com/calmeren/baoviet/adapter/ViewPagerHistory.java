@@ -134,7 +134,7 @@ public class ViewPagerHistory extends BaseAdapter {
 
         if (object instanceof DAONew) {
             DAONew daoNew = (DAONew) object;
-            holder.tvTitle.setText(((DAONew) object).getTitle());
+            holder.tvTitle.setText(daoNew.getTitle());
             if (!daoNew.getThumbnail().equals("")) {
                 Picasso.with(context).load(daoNew.getThumbnail()).into(holder.iv);
             } else {
