@@ -79,8 +79,7 @@ public class Detail extends BaseAdapter {
 			// example, [image, image, text] becomes [text, image, image]. This changes the
 			// caller's list. An empty list throws here, the exception is swallowed, and the
 			// adapter is still notified.
-			int number = getItemViewType(0);
-			if (number == 2) {
+			if (getItemViewType(0) == 2) {
 				for (int i = 1; i < listItem.size(); i++) {
 					if (getItemViewType(i) != 2) {
 						BoxBody boxBody = listItem.get(i);

@@ -88,8 +88,7 @@ public class DetailNoHeader extends BaseAdapter {
     public void notifyDataSetChanged() {
         try {
             // On an empty list this throws and the exception is swallowed, so super still runs.
-            int number = getItemViewType(0);
-            if ( number == 2 ) {
+            if ( getItemViewType(0) == 2 ) {
                 for (int i=1; i<listItem.size(); i++) {
                     if (getItemViewType(i)!=2) {
 
@@ -265,8 +264,7 @@ public class DetailNoHeader extends BaseAdapter {
                 } else {
                     // The height follows the image aspect ratio over the full screen width.
                     // 800x400 gives a ratio of 2, so a 1080 px wide screen gives 540 px.
-                    float bi = w / h;
-                    float height = application.widthPixels / bi;
+                    float height = application.widthPixels / (w / h);
                     viewHolder.imageView.getLayoutParams().height = (int) (height);
 
                     if (!item.getContent().equals(""))
