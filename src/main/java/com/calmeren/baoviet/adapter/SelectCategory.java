@@ -84,7 +84,7 @@ public class SelectCategory extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getChildView(final int groupPosition, final int childPosition, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
         ViewHolderItem holder;
         // Reuses the holder stored in a recycled view's tag, so every field below must be set on
         // every path or old values stay visible.
@@ -359,12 +359,12 @@ public class SelectCategory extends BaseExpandableListAdapter {
     public int getChildrenCount(int groupPosition) {
         // Ceiling division of the child count by 4: 9 children give 2, and the remainder of 1 adds
         // a third row; 8 give exactly 2, and 0 give no rows.
-        int ims = category_group.get(groupPosition).getChild().size() / 4;
+        int rowCount = category_group.get(groupPosition).getChild().size() / 4;
         if (category_group.get(groupPosition).getChild().size() % 4 != 0) {
-            ims++;
+            rowCount++;
 
         }
-        return ims;
+        return rowCount;
     }
 
     @Override
@@ -383,7 +383,7 @@ public class SelectCategory extends BaseExpandableListAdapter {
     }
 
     @Override
-    public View getGroupView(int groupPosition, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         ViewHolderGroup holder;
         if (view != null) {
             holder = (ViewHolderGroup) view.getTag();
@@ -393,10 +393,10 @@ public class SelectCategory extends BaseExpandableListAdapter {
             view.setTag(holder);
         }
         // The group view shows the category name in the bold typeface. The arrow is rotated 270
-        // degrees when the group is expanded (b) and 90 degrees when it is collapsed.
+        // degrees when the group is expanded (isExpanded) and 90 degrees when it is collapsed.
         holder.tvTitle.setTypeface(((MainApplication) context.getApplicationContext()).baseTypeface.getBold());
         holder.tvTitle.setText(category_group.get(groupPosition).getName());
-        if (b) {
+        if (isExpanded) {
             holder.iv.setRotation(270);
         } else {
             holder.iv.setRotation(90);

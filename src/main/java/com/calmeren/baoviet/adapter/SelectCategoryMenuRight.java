@@ -314,11 +314,11 @@ public class SelectCategoryMenuRight extends BaseExpandableListAdapter {
     public int getChildrenCount(int groupPosition) {
         // Rounds up: 7 items give 7 / 3 = 2 rows, plus 1 for the remainder, so 3 rows. 6 items
         // give exactly 2, and 0 items give 0.
-        int cc = category_group.get(groupPosition).getChild().size() / 3;
+        int rowCount = category_group.get(groupPosition).getChild().size() / 3;
         if (category_group.get(groupPosition).getChild().size() % 3 != 0) {
-            cc += 1;
+            rowCount += 1;
         }
-        return cc;
+        return rowCount;
     }
 
     @Override

@@ -265,11 +265,11 @@ public class SelectCategoryMenuRightFacebook extends BaseExpandableListAdapter {
 	public int getChildrenCount(int groupPosition) {
 		// Rounds up: 7 children give 7/3 = 2 plus 1 for the remainder, so 3 rows. 6 give 2 rows,
 		// and 0 give none.
-		int group = (facebookPageItems.get(groupPosition).getChild().size() / 3);
+		int rowCount = (facebookPageItems.get(groupPosition).getChild().size() / 3);
 		if (facebookPageItems.get(groupPosition).getChild().size() % 3 != 0) {
-			group = group + 1;
+			rowCount = rowCount + 1;
 		}
-		return group;
+		return rowCount;
 	}
 
 	@Override
