@@ -91,9 +91,9 @@ public class Style1Facebook extends BaseAdapter {
         // Screens under 1280 px tall get 14sp titles and a 20 by 20 dp author icon.
         if (application.heightPixels < 1280) {
             holder.tvTitle.setTextSize(14f);
-            LinearLayout.LayoutParams p1 = (LinearLayout.LayoutParams) holder.ivTobao.getLayoutParams();
-            p1.width = BaseUtils.genpx(context, 20);
-            p1.height = BaseUtils.genpx(context, 20);
+            LinearLayout.LayoutParams iconParams = (LinearLayout.LayoutParams) holder.ivTobao.getLayoutParams();
+            iconParams.width = BaseUtils.genpx(context, 20);
+            iconParams.height = BaseUtils.genpx(context, 20);
         }
 
         if (!facebookPostItem.getFrom().getUrlIcon().equals("")) {
@@ -107,15 +107,15 @@ public class Style1Facebook extends BaseAdapter {
         holder.tvTobao.setText(facebookPostItem.getFrom().getName() + " | " + timeHeader);
 
         // The picture is the row height less 20 dp tall, 13:9 wide.
-        RelativeLayout.LayoutParams l = (RelativeLayout.LayoutParams) holder.iv.getLayoutParams();
-        l.height = heightRow - BaseUtils.genpx(context, 20);
-        l.width = l.height * 13 / 9;
+        RelativeLayout.LayoutParams pictureParams = (RelativeLayout.LayoutParams) holder.iv.getLayoutParams();
+        pictureParams.height = heightRow - BaseUtils.genpx(context, 20);
+        pictureParams.width = pictureParams.height * 13 / 9;
         if (facebookPostItem.getFull_picture().equals("")) {
             holder.iv.setImageResource(R.drawable.default_bm);
         } else {
             Picasso.with(context)
                     .load(facebookPostItem.getFull_picture())
-                    .resize(l.width, l.height)
+                    .resize(pictureParams.width, pictureParams.height)
                     .centerCrop()
                     .into(holder.iv);
         }

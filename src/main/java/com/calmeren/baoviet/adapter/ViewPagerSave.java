@@ -70,18 +70,18 @@ public class ViewPagerSave extends FragmentStatePagerAdapter{
     @Override
     public CharSequence getPageTitle(int position) {
         // Positions outside 0 to 2 get an empty title.
-        String str = "";
+        String title = "";
         switch (position) {
             case 0:
-                str = con.getResources().getString(R.string.savescreen_tabname_tin);
+                title = con.getResources().getString(R.string.savescreen_tabname_tin);
                 break;
             case 1:
-                str = con.getResources().getString(R.string.savescreen_tabname_video);
+                title = con.getResources().getString(R.string.savescreen_tabname_video);
                 break;
             case 2:
-                str = con.getResources().getString(R.string.savescreen_tabname_facebook);
+                title = con.getResources().getString(R.string.savescreen_tabname_facebook);
                 break;
         }
-        return str;
+        return title;
     }
 }
