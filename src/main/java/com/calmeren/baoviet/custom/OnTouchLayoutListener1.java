@@ -285,42 +285,42 @@ public class OnTouchLayoutListener1 implements View.OnTouchListener {
                 // only resets gesture state.
                 final Animator.AnimatorListener animLisIn = new Animator.AnimatorListener() {
                     @Override
-                    public void onAnimationCancel(Animator arg0) {
+                    public void onAnimationCancel(Animator animation) {
                         isAnim = false;
                     }
 
                     @Override
-                    public void onAnimationEnd(Animator arg0) {
+                    public void onAnimationEnd(Animator animation) {
                         animationEndWithAction();
                     }
 
                     @Override
-                    public void onAnimationRepeat(Animator arg0) {
+                    public void onAnimationRepeat(Animator animation) {
                     }
 
                     @Override
-                    public void onAnimationStart(Animator arg0) {
+                    public void onAnimationStart(Animator animation) {
                         isAnim = true;
                     }
                 };
 
                 final Animator.AnimatorListener animLisOut = new Animator.AnimatorListener() {
                     @Override
-                    public void onAnimationCancel(Animator arg0) {
+                    public void onAnimationCancel(Animator animation) {
                         isAnim = false;
                     }
 
                     @Override
-                    public void onAnimationEnd(Animator arg0) {
+                    public void onAnimationEnd(Animator animation) {
                         animationEnd();
                     }
 
                     @Override
-                    public void onAnimationRepeat(Animator arg0) {
+                    public void onAnimationRepeat(Animator animation) {
                     }
 
                     @Override
-                    public void onAnimationStart(Animator arg0) {
+                    public void onAnimationStart(Animator animation) {
                         isAnim = true;
                     }
                 };
@@ -338,42 +338,42 @@ public class OnTouchLayoutListener1 implements View.OnTouchListener {
             } else if (isUpDown < 0) {
                 Animator.AnimatorListener animLisIn = new Animator.AnimatorListener() {
                     @Override
-                    public void onAnimationCancel(Animator arg0) {
+                    public void onAnimationCancel(Animator animation) {
                         isAnim = false;
                     }
 
                     @Override
-                    public void onAnimationEnd(Animator arg0) {
+                    public void onAnimationEnd(Animator animation) {
                         animationEndWithAction();
                     }
 
                     @Override
-                    public void onAnimationRepeat(Animator arg0) {
+                    public void onAnimationRepeat(Animator animation) {
                     }
 
                     @Override
-                    public void onAnimationStart(Animator arg0) {
+                    public void onAnimationStart(Animator animation) {
                         isAnim = true;
                     }
                 };
 
                 Animator.AnimatorListener animLisOut = new Animator.AnimatorListener() {
                     @Override
-                    public void onAnimationCancel(Animator arg0) {
+                    public void onAnimationCancel(Animator animation) {
                         isAnim = false;
                     }
 
                     @Override
-                    public void onAnimationEnd(Animator arg0) {
+                    public void onAnimationEnd(Animator animation) {
                         animationEnd();
                     }
 
                     @Override
-                    public void onAnimationRepeat(Animator arg0) {
+                    public void onAnimationRepeat(Animator animation) {
                     }
 
                     @Override
-                    public void onAnimationStart(Animator arg0) {
+                    public void onAnimationStart(Animator animation) {
                         isAnim = true;
                     }
                 };

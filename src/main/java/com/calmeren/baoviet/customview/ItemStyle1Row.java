@@ -109,10 +109,10 @@ public class ItemStyle1Row extends RelativeLayout {
         // Screens under 1280 px tall get 14sp title text and a 20 by 20 icon via BaseUtils.genpx.
         if (application.heightPixels < 1280) {
             tvTitle.setTextSize(14f);
-            LinearLayout.LayoutParams p1 = (LinearLayout.LayoutParams) ivTobao
+            LinearLayout.LayoutParams iconParams = (LinearLayout.LayoutParams) ivTobao
                     .getLayoutParams();
-            p1.width = BaseUtils.genpx(getContext(), 20);
-            p1.height = BaseUtils.genpx(getContext(), 20);
+            iconParams.width = BaseUtils.genpx(getContext(), 20);
+            iconParams.height = BaseUtils.genpx(getContext(), 20);
         }
 
         String url_icon = daoNews.getPublisherIcon();
@@ -171,15 +171,15 @@ public class ItemStyle1Row extends RelativeLayout {
 
         // Requires layout params with a pixel height. Row height 200 with genpx(20) = 40 gives 160
         // high and 160*13/9 = 231 wide.
-        LayoutParams l = (LayoutParams) iv.getLayoutParams();
-            l.height = getLayoutParams().height - BaseUtils.genpx(getContext(), 20);
-            l.width = l.height * 13 / 9;
+        LayoutParams imageParams = (LayoutParams) iv.getLayoutParams();
+            imageParams.height = getLayoutParams().height - BaseUtils.genpx(getContext(), 20);
+            imageParams.width = imageParams.height * 13 / 9;
 
         // An empty thumbnail leaves whatever image iv already showed.
         if (!daoNews.getThumbnail().equals("")) {
             Picasso.with(getContext())
                     .load(daoNews.getThumbnail())
-                    .resize(l.width, l.height)
+                    .resize(imageParams.width, imageParams.height)
                     .centerCrop()
                     .into(iv);
 

@@ -483,11 +483,11 @@ public class SliderMenuLeft extends RelativeLayout {
         // at construction neither writes the preference nor notifies the host.
         swLightDark.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 // The switch and the stored flag are inverted. Checked (dark) stores false, and
                 // unchecked stores true (light). commit writes synchronously on the calling
                 // thread.
-                application.getDaoResponse().getTheme().setLightOrDark(!b);
+                application.getDaoResponse().getTheme().setLightOrDark(!isChecked);
                 application.editor.putBoolean(Constant.PREF_KEY_LIGHT_OR_DARK, application.getDaoResponse().getTheme().isLightOrDark());
                 application.editor.commit();
                 if (mOnActionFromSliderMenuLeftToHomeScreen != null) {

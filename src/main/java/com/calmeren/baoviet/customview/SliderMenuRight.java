@@ -145,17 +145,17 @@ public class SliderMenuRight extends RelativeLayout {
             public void afterTextChanged(Editable s) {
                 // The query is lowercased and stripped of accents and special characters, and so
                 // are the child names below before matching.
-                String abc = BaseUtils.removeSpecial(BaseUtils.removeAccent(etSearch.getText().toString().toLowerCase()));
-                Log.d("search value after: " + abc);
+                String query = BaseUtils.removeSpecial(BaseUtils.removeAccent(etSearch.getText().toString().toLowerCase()));
+                Log.d("search value after: " + query);
                 // The adapter currently set decides the mode. In Facebook mode, the page list is
                 // rebuilt from the query instead.
                 if(exlv.getExpandableListAdapter() instanceof SelectCategoryMenuRightFacebook) {
-                    genViewFacebook(abc);
+                    genViewFacebook(query);
                 }else {
                     if (application.getResponseData() != null) {
                         category_group = new ArrayList<>();
                         // Empty text restores every group from the response data.
-                        if (abc.equals("")) {
+                        if (query.equals("")) {
                             category_group.addAll(new ArrayList<>(application.getResponseData().getCategory_group()));
                         } else {
                             // keep only groups that have children matching the search text
@@ -164,7 +164,7 @@ public class SliderMenuRight extends RelativeLayout {
                                 ResponseDataGroup responseDataGroup = listTemp.get(i);
                                 ArrayList<ResponseDataGroupChild> listChild = new ArrayList<>();
                                 for (int j = 0; j < responseDataGroup.getChild().size(); j++) {
-                                    if (BaseUtils.removeSpecial(BaseUtils.removeAccent(responseDataGroup.getChild().get(j).getName().toLowerCase())).contains(abc)) {
+                                    if (BaseUtils.removeSpecial(BaseUtils.removeAccent(responseDataGroup.getChild().get(j).getName().toLowerCase())).contains(query)) {
                                         listChild.add(responseDataGroup.getChild().get(j));
                                     }
                                 }
@@ -224,7 +224,7 @@ public class SliderMenuRight extends RelativeLayout {
         // This callback does not redraw the list.
         new FacebookPages(getContext(), new FacebookPages.CallBackRequest() {
             @Override
-            public void onDone(ArrayList<FacebookPageItem> facebookPageItems, String msgError) {
+            public void onDone(ArrayList<FacebookPageItem> facebookPageItems, String value) {
                 Log.i("onDone facebookPages size: " + facebookPageItems.size());
                 application.getFacebookPageItems().clear();
                 application.getFacebookPageItems().addAll(facebookPageItems);
