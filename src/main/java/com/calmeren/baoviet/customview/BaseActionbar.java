@@ -103,24 +103,24 @@ public class BaseActionbar extends RelativeLayout{
     private void setAttributes(TypedArray ta){
         // Each index is read only when hasValue reports it present, so a missing attribute keeps
         // the field's default.
-        if (ta.hasValue(9))
-            isShowLeft = ta.getBoolean(9,false);
-        if (ta.hasValue(10))
-            isShowRight = ta.getBoolean(10,false);
-        if (ta.hasValue(3))
-            srcLeft = ta.getDrawable(3);
-        if (ta.hasValue(4))
-            srcRight = ta.getDrawable(4);
-        if (ta.hasValue(0))
-            title = ta.getString(0);
-        if (ta.hasValue(11))
-            rightIsText = ta.getBoolean(11,false);
-        if (ta.hasValue(12))
-            textRight = ta.getString(12);
-        if (ta.hasValue(5))
-            isSearch = ta.getBoolean(5,false);
-        if (ta.hasValue(13))
-            isHome = ta.getBoolean(13,false);
+        if (ta.hasValue(R.styleable.BaseActionbar_ba_isShowLeft))
+            isShowLeft = ta.getBoolean(R.styleable.BaseActionbar_ba_isShowLeft,false);
+        if (ta.hasValue(R.styleable.BaseActionbar_ba_isShowRight))
+            isShowRight = ta.getBoolean(R.styleable.BaseActionbar_ba_isShowRight,false);
+        if (ta.hasValue(R.styleable.BaseActionbar_ba_srcLeft))
+            srcLeft = ta.getDrawable(R.styleable.BaseActionbar_ba_srcLeft);
+        if (ta.hasValue(R.styleable.BaseActionbar_ba_srcRight))
+            srcRight = ta.getDrawable(R.styleable.BaseActionbar_ba_srcRight);
+        if (ta.hasValue(R.styleable.BaseActionbar_ba_title))
+            title = ta.getString(R.styleable.BaseActionbar_ba_title);
+        if (ta.hasValue(R.styleable.BaseActionbar_ba_rightIsText))
+            rightIsText = ta.getBoolean(R.styleable.BaseActionbar_ba_rightIsText,false);
+        if (ta.hasValue(R.styleable.BaseActionbar_ba_textRight))
+            textRight = ta.getString(R.styleable.BaseActionbar_ba_textRight);
+        if (ta.hasValue(R.styleable.BaseActionbar_ba_isSearch))
+            isSearch = ta.getBoolean(R.styleable.BaseActionbar_ba_isSearch,false);
+        if (ta.hasValue(R.styleable.BaseActionbar_ba_isHome))
+            isHome = ta.getBoolean(R.styleable.BaseActionbar_ba_isHome,false);
     }
 
     private void initView(){

@@ -110,7 +110,7 @@ public class SliderMenuRight extends RelativeLayout {
                     etSearch.setVisibility(VISIBLE);
                     etSearch.requestFocus();
                     InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 1);
+                    imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
                 } else {
                     hiddenetSearch();
                 }
