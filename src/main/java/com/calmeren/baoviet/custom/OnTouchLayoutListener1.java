@@ -262,7 +262,7 @@ public class OnTouchLayoutListener1 implements View.OnTouchListener {
                 headerTranslationY = ViewHelper.getTranslationY(view2);
 
                 //alpha
-                ((ItemStyle1New) view1).ivBlur.setAlpha((((float) heightView - (float) Math.abs(headerTranslationY)) / heightView) * 0.7f);
+                ((ItemStyle1New) view1).ivBlur.setAlpha((((float) heightView - Math.abs(headerTranslationY)) / heightView) * 0.7f);
 
                 // Pulling view2 back down past rest turns the gesture into a downward drag of
                 // view3.

@@ -233,7 +233,7 @@ public class OnTouchLayoutListener1Facebook implements View.OnTouchListener {
                     // The blur over the next page fades as view2 uncovers it. For example, with a
                     // height of 1000 and view2 at -300, the alpha is 700 / 1000 * 0.7 = 0.49.
                     headerTranslationY = ViewHelper.getTranslationY(view2);
-                    ((ItemStyle1NewFacebook) view1).ivBlur.setAlpha((float) (heightView - Math.abs(headerTranslationY)) / heightView * 0.7f);
+                    ((ItemStyle1NewFacebook) view1).ivBlur.setAlpha((heightView - Math.abs(headerTranslationY)) / heightView * 0.7f);
 
                     if (dy > 0 && headerTranslationY >= 0) {
                         isUpDown = 1;
