@@ -544,7 +544,7 @@ public class Video extends Fragment {
                     Iterator iterator = jsonObjectHeader.keys();
                     while (iterator.hasNext()) {
                         String key = (String) iterator.next();
-                        String value = (String) jsonObjectHeader.getString(key);
+                        String value = jsonObjectHeader.getString(key);
                         mapHeader.put(key, value);
                     }
                     Headers headers = Headers.of(mapHeader);

@@ -56,7 +56,6 @@ import com.calmeren.baoviet.dao.ResponseDataCategorySourceApi;
 import com.calmeren.baoviet.utils.Constant;
 import com.calmeren.docbao.tinnong24h.new2017.R;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -386,7 +385,7 @@ public class ViewPagerHome extends Fragment {
                                             application.addListLienQuan(list.get(clickPosition + i));
                                         }
                                     }
-                                    it.putExtra("daoNew", (Serializable) list.get(clickPosition));
+                                    it.putExtra("daoNew", list.get(clickPosition));
                                     it.putExtra("color", daoChild.getColor());
                                     // Clears the body of the last chained fetch before the request
                                     // is handed to the application for the detail screen.
@@ -564,7 +563,7 @@ public class ViewPagerHome extends Fragment {
                                                 application.addListLienQuan(list.get(position + i));
                                             }
                                         }
-                                        it.putExtra("daoNew", (Serializable) list.get(position));
+                                        it.putExtra("daoNew", list.get(position));
                                         it.putExtra("color", daoChild.getColor());
                                         requestBao.setRequest_content("");
                                         application.setDaoRequestBao(requestBao);
@@ -635,7 +634,7 @@ public class ViewPagerHome extends Fragment {
                                                 application.addListLienQuan(list.get(position + i));
                                             }
                                         }
-                                        it.putExtra("daoNew", (Serializable) list.get(position));
+                                        it.putExtra("daoNew", list.get(position));
                                         it.putExtra("color", daoChild.getColor());
                                         requestBao.setRequest_content("");
                                         application.setDaoRequestBao(requestBao);

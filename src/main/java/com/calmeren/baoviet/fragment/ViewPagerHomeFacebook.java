@@ -525,7 +525,7 @@ public class ViewPagerHomeFacebook extends Fragment {
                                 if (position < list.size()) {
                                     Intent it=new Intent(getActivity(), FacebookPostDetailNew.class);
                                     it.putExtra("dao", list.get(position));
-                                    ((Home)getActivity()).startActivityForResult(it, Constant.REQUEST_CODE_DETAIL_SCREEN);
+                                    getActivity().startActivityForResult(it, Constant.REQUEST_CODE_DETAIL_SCREEN);
                                 }
                             }
                         }, list);
@@ -560,7 +560,7 @@ public class ViewPagerHomeFacebook extends Fragment {
                                 if (showLoading)
                                     mSwipeRefresh.setRefreshing(true);
                                 if (!isLoading) {
-                                    ViewPagerHomeFacebook.this.loadMore = true;
+                                    loadMore = true;
                                     loadData();
                                 }
                             }
@@ -575,7 +575,7 @@ public class ViewPagerHomeFacebook extends Fragment {
                                 if (position < list.size()) {
                                     Intent it=new Intent(getActivity(), FacebookPostDetailNew.class);
                                     it.putExtra("dao", list.get(position));
-                                    ((Home)getActivity()).startActivityForResult(it, Constant.REQUEST_CODE_DETAIL_SCREEN);
+                                    getActivity().startActivityForResult(it, Constant.REQUEST_CODE_DETAIL_SCREEN);
                                 }
                             }
                         }, list);
