@@ -271,11 +271,11 @@ public class Video extends Fragment {
             public void onScroll(final AbsListView view, final int firstVisibleItem, final int visibleItemCount, final int totalItemCount) {
 
                 int tempTop;
-                View viewabc = mListView.getChildAt(0);
-                if (viewabc == null)
+                View firstChild = mListView.getChildAt(0);
+                if (firstChild == null)
                     tempTop = 0;
                 else
-                    tempTop = viewabc.getTop();
+                    tempTop = firstChild.getTop();
                 // Same first item: a larger top means the content moved down, so the user is
                 // scrolling toward the start and the button appears. For example, a top of -40
                 // then -20 shows it, -20 then -40 hides it, and equal tops leave it as it is.

@@ -426,12 +426,12 @@ public class ViewPagerHome extends Fragment {
 
                     @Override
                     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                        final View viewabc = lv.getChildAt(0);
+                        final View firstChild = lv.getChildAt(0);
                         final int tempTop;
-                        if (viewabc == null) {
+                        if (firstChild == null) {
                             tempTop = 0;
                         } else {
-                            tempTop = viewabc.getTop();
+                            tempTop = firstChild.getTop();
                         }
                         // Within the same first item a larger top means the content moved down, so
                         // the user is scrolling toward the start and the button shows; for
@@ -466,21 +466,21 @@ public class ViewPagerHome extends Fragment {
                         // Only the page currently shown in the pager moves the shared action bar
                         // and tabs, so off-screen pages do not fight over them.
                         if (position == (((Home) getActivity()).viewPager.getCurrentItem())) {
-                            int temp = BaseUtils.genpx(getActivity(), 50);
+                            int dp50 = BaseUtils.genpx(getActivity(), 50);
                             BaseActionbar actionbar = ((Home) getActivity()).actionbar;
                             SlidingTabLayout slidingTabLayout = ((Home) getActivity()).slidingTabLayout;
                             // Away from the top the action bar goes to -2 × 50 dp and the tabs to
                             // -50 dp in pixels; at the top both follow the first child's top, so a
                             // top of -30 px puts the bar at -30 and the tabs at 50 dp - 30 px.
                             if (firstVisibleItem != 0) {
-                                ViewHelper.setY(actionbar, -temp * 2);
-                                ViewHelper.setY(slidingTabLayout, -temp * 2 + temp);
+                                ViewHelper.setY(actionbar, -dp50 * 2);
+                                ViewHelper.setY(slidingTabLayout, -dp50 * 2 + dp50);
                             } else {
                                 View viewTemp = lv.getChildAt(0);
                                 if (viewTemp != null) {
-                                    int temp2 = viewTemp.getTop();
-                                    ViewHelper.setY(actionbar, temp2);
-                                    ViewHelper.setY(slidingTabLayout, temp2 + temp);
+                                    int top = viewTemp.getTop();
+                                    ViewHelper.setY(actionbar, top);
+                                    ViewHelper.setY(slidingTabLayout, top + dp50);
                                 }
                             }
                         }
@@ -816,13 +816,13 @@ public class ViewPagerHome extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(Integer aVoid) {
-            super.onPostExecute(aVoid);
-            Log.v("onPostExecute fragmentViewPagerHomeScreenNew: " + aVoid);
+        protected void onPostExecute(Integer result) {
+            super.onPostExecute(result);
+            Log.v("onPostExecute fragmentViewPagerHomeScreenNew: " + result);
             if (loadNew != this)
                 return;
             try {
-                if (aVoid == 1) {
+                if (result == 1) {
                     if (!isLoadMore)
                         list.clear();
                     list.addAll(listPage);
@@ -859,7 +859,7 @@ public class ViewPagerHome extends Fragment {
                     // The only place isLoading is cleared, so load-more triggers resume only after
                     // a successful load.
                     isLoading = false;
-                } else if (aVoid == 0) {
+                } else if (result == 0) {
                     // A failed load-more only stops the spinner and keeps the loaded items.
                     if (isLoadMore) {
                         mSwipeRefresh.setRefreshing(false);
@@ -901,7 +901,7 @@ public class ViewPagerHome extends Fragment {
                             }
                         }
                     }
-                } else if (aVoid == 2) {
+                } else if (result == 2) {
                     // Continues the chain with the function the script named, keeping the same
                     // load-more mode; requestBao now carries the fetched body and response
                     // headers.

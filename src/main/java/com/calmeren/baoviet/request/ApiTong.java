@@ -99,16 +99,16 @@ public class ApiTong extends AsyncTask<Void, Void, Boolean> {
                 Log.d("version data khac. download moi");
                 String data_url = application.getDaoResponse().getData_source_src();
                 Request requestFile = new Request.Builder().url(data_url).build();
-                Response responseJSFile = application.okHttpClient.newCall(requestFile).execute();
-                if (responseJSFile.isSuccessful()) {
+                Response responseDataFile = application.okHttpClient.newCall(requestFile).execute();
+                if (responseDataFile.isSuccessful()) {
                     File DataFile = new File(application.getFilesDir().getPath() + "/txt/data.txt");
                     try (BufferedSink sink = Okio.buffer(Okio.sink(DataFile))) {
-                        sink.writeAll(responseJSFile.body().source());
+                        sink.writeAll(responseDataFile.body().source());
                     }
                     application.editor.putInt(Constant.PREF_KEY_DATA_VERSION, application.getDaoResponse().getData_source_version());
                     application.editor.commit();
                 } else {
-                    responseJSFile.close();
+                    responseDataFile.close();
                 }
             } else {
                 Log.d("version data trung. khong download");
@@ -133,10 +133,10 @@ public class ApiTong extends AsyncTask<Void, Void, Boolean> {
     }
 
     @Override
-    protected void onPostExecute(Boolean aBoolean) {
-        super.onPostExecute(aBoolean);
+    protected void onPostExecute(Boolean failed) {
+        super.onPostExecute(failed);
         if (callBackRequest != null) {
-            if (!aBoolean) {
+            if (!failed) {
                 callBackRequest.onDone();
             } else {
                 callBackRequest.onError();

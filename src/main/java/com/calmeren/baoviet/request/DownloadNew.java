@@ -157,9 +157,9 @@ public class DownloadNew {
         }
 
         @Override
-        protected void onPostExecute(Integer integer) {
-            super.onPostExecute(integer);
-            if (integer == 1) {
+        protected void onPostExecute(Integer result) {
+            super.onPostExecute(result);
+            if (result == 1) {
                 int success = application.dbHelper.addSaveTin(application.gson.toJson(daoNew), daoNew.getNews_id());
                 switch (success) {
                     case 0:
@@ -172,9 +172,9 @@ public class DownloadNew {
                         Constant.showToast((Activity) context, context.getResources().getString(R.string.savescreen_savetin_error));
                         break;
                 }
-            } else if (integer == 0) {
+            } else if (result == 0) {
                 Constant.showToast((Activity) context, context.getResources().getString(R.string.savescreen_savetin_error));
-            } else if (integer == 2) {
+            } else if (result == 2) {
                 new Load().execute(functionext);
             }
         }
