@@ -30,8 +30,7 @@ public class ViewPagerSaveFacebook extends Fragment {
     private FrameLayout frame;
 
     public static ViewPagerSaveFacebook newInstance() {
-        ViewPagerSaveFacebook fragment = new ViewPagerSaveFacebook();
-        return fragment;
+        return new ViewPagerSaveFacebook();
     }
 
     @Override

@@ -34,8 +34,7 @@ public class ViewPagerSaveTin extends Fragment {
     private FrameLayout frame;
 
     public static ViewPagerSaveTin newInstance() {
-        ViewPagerSaveTin fragment = new ViewPagerSaveTin();
-        return fragment;
+        return new ViewPagerSaveTin();
     }
 
     @Override

@@ -29,8 +29,7 @@ public class ViewPagerSaveVideo extends Fragment {
     private FrameLayout frame;
 
     public static ViewPagerSaveVideo newInstance() {
-        ViewPagerSaveVideo fragment = new ViewPagerSaveVideo();
-        return fragment;
+        return new ViewPagerSaveVideo();
     }
 
     @Override
