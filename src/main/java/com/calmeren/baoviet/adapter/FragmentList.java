@@ -122,14 +122,14 @@ public class FragmentList extends BaseAdapter {
         try {
             // Age in seconds: now plus the item's timezone in hours, less its date in epoch
             // seconds, as the other news rows count it.
-            long timeee = (Calendar.getInstance().getTimeInMillis() + daoNew.getTimezone() * 60 * 60 * 1000 - Long.parseLong(daoNew.getDate()) * 1000) / 1000;
+            long ageSeconds = (Calendar.getInstance().getTimeInMillis() + daoNew.getTimezone() * 60 * 60 * 1000 - Long.parseLong(daoNew.getDate()) * 1000) / 1000;
             String textHeader = daoNew.getPublisherName();
             if (!daoNew.getParentCategoryName().equals("")) {
                 textHeader += " - " + daoNew.getParentCategoryName();
             } else if (!daoNew.getCategoryName().equals("")) {
                 textHeader += " - " + daoNew.getCategoryName();
             }
-            holder.tvSource.setText(textHeader + " | " + BaseUtils.convertTimeStoString((int) timeee) + " trước");
+            holder.tvSource.setText(textHeader + " | " + BaseUtils.convertTimeStoString((int) ageSeconds) + " trước");
         } catch (Exception e) {
             holder.tvSource.setText(daoNew.getPublisherName());
         }

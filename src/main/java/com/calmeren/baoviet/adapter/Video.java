@@ -93,9 +93,9 @@ public class Video extends BaseAdapter {
         try {
             // vod_update is read as epoch milliseconds. An item updated 90,000 ms ago shows 90
             // seconds. The int cast holds for ages up to about 68 years.
-            long timeee = Calendar.getInstance().getTimeInMillis() - Long.parseLong(daoVideo.getVod_update());
-            timeee /= 1000;
-            holder.tvTime.setText(" " + BaseUtils.convertTimeStoString((int) timeee) + " trước ");
+            long ageSeconds = Calendar.getInstance().getTimeInMillis() - Long.parseLong(daoVideo.getVod_update());
+            ageSeconds /= 1000;
+            holder.tvTime.setText(" " + BaseUtils.convertTimeStoString((int) ageSeconds) + " trước ");
         } catch (Exception ex) {
             holder.tvTime.setText("");
         }

@@ -146,8 +146,8 @@ public class ViewPagerHistory extends BaseAdapter {
                 // The result is in seconds: now plus the item's timezone in hours, minus the
                 // stored date in seconds. With timezone 7 and a date one hour old, this gives 3600
                 // + 25200 = 28800. A non-numeric date is caught, and tvDes is emptied.
-                long timeee = (Calendar.getInstance().getTimeInMillis() + daoNew.getTimezone() * 60 * 60 * 1000 - Long.parseLong(daoNew.getDate()) * 1000) / 1000;
-                String timeHeader = BaseUtils.convertTimeStoString((int) timeee) + " trước";
+                long ageSeconds = (Calendar.getInstance().getTimeInMillis() + daoNew.getTimezone() * 60 * 60 * 1000 - Long.parseLong(daoNew.getDate()) * 1000) / 1000;
+                String timeHeader = BaseUtils.convertTimeStoString((int) ageSeconds) + " trước";
                 holder.tvDes.setText(daoNew.getPublisherName() + " - " + timeHeader);
             } catch (Exception e) {
                 holder.tvDes.setText("");

@@ -155,8 +155,8 @@ public class ViewPagerSaveTin extends BaseAdapter {
             // Gives seconds since publication, with the item's timezone in hours added to now. For
             // example, timezone 7 and a date 600 seconds old give 600 + 25200 = 25800. Parse
             // failures are caught, and tvDes is emptied.
-            long timeee = (Calendar.getInstance().getTimeInMillis() + daoNew.getTimezone() * 60 * 60 * 1000 - Long.parseLong(daoNew.getDate()) * 1000) / 1000;
-            String timeHeader = BaseUtils.convertTimeStoString((int) timeee) + " trước";
+            long ageSeconds = (Calendar.getInstance().getTimeInMillis() + daoNew.getTimezone() * 60 * 60 * 1000 - Long.parseLong(daoNew.getDate()) * 1000) / 1000;
+            String timeHeader = BaseUtils.convertTimeStoString((int) ageSeconds) + " trước";
             holder.tvDes.setText(daoNew.getPublisherName() + " - " + timeHeader);
         } catch (Exception e) {
             holder.tvDes.setText("");
