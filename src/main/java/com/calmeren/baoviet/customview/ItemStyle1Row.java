@@ -147,11 +147,11 @@ public class ItemStyle1Row extends RelativeLayout {
             // Age in ms is now plus timezone hours minus publish seconds times 1000. With now
             // 1,000,000,000,000, timezone 7 and date 999,990,000 this gives 10,025,200,000 ms,
             // passed on as 10,025,200 s.
-            long timeee = Calendar.getInstance().getTimeInMillis()
+            long ageSeconds = Calendar.getInstance().getTimeInMillis()
                     + daoNews.getTimezone() * 60 * 60 * 1000
                     - Long.parseLong(daoNews.getDate()) * 1000;
             String timeHeader = BaseUtils
-                    .convertTimeStoString((int) (timeee / 1000)) + " trước";
+                    .convertTimeStoString((int) (ageSeconds / 1000)) + " trước";
 
             // Parent category wins over category; with neither, the header is publisher | age. Any
             // exception here empties the header.

@@ -149,9 +149,9 @@ public class ItemStyle2 extends RelativeLayout {
             // getTimezone() is in hours and added to the current time before the publish time, in
             // seconds, is subtracted. An offset of 7 adds 25,200,000 ms. The result is elapsed
             // seconds.
-            long timeee = (Calendar.getInstance().getTimeInMillis() + daoNew.getTimezone() *
+            long ageSeconds = (Calendar.getInstance().getTimeInMillis() + daoNew.getTimezone() *
                     60 * 60 * 1000 - Long.parseLong(daoNew.getDate()) * 1000) / 1000;
-            String timeHeader = BaseUtils.convertTimeStoString((int) timeee) + " trước";
+            String timeHeader = BaseUtils.convertTimeStoString((int) ageSeconds) + " trước";
             // The parent category takes priority over the category. With neither, the header is
             // just publisher and time, e.g. "Name - Parent | <time>" otherwise.
             if (!daoNew.getParentCategoryName().equals("")) {

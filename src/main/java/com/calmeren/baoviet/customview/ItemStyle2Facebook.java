@@ -126,8 +126,8 @@ public class ItemStyle2Facebook extends RelativeLayout {
 
         // created_time is parsed as epoch seconds, with no timezone offset; a post 3,600 s old
         // gives 3600. There is no try here, so a non-numeric value throws out of genView.
-        long timeee = (System.currentTimeMillis() / 1000 - Long.parseLong(facebookPostItem.getCreated_time()));
-        String timeHeader = BaseUtils.convertTimeStoString((int) timeee) + " trước";
+        long ageSeconds = (System.currentTimeMillis() / 1000 - Long.parseLong(facebookPostItem.getCreated_time()));
+        String timeHeader = BaseUtils.convertTimeStoString((int) ageSeconds) + " trước";
         textHeader += " | " + timeHeader;
 
         tvTobao.setText(textHeader);
